@@ -1,0 +1,21 @@
+package com.zalrotro.korea.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ConfirmClickListener implements OnClickListener {
+
+	final Scrabble_Activity scrabbleActivity;
+
+	ConfirmClickListener(Scrabble_Activity scrabbleActivity) {
+		this.scrabbleActivity = scrabbleActivity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Set before confirmRound so that ItemUseListener charges one relay point when the quiz
+		// panel closes.
+		scrabbleActivity.itemUsed = true;
+		scrabbleActivity.confirmRound(scrabbleActivity.round);
+
+	}
+}

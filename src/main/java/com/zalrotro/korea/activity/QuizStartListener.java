@@ -1,0 +1,36 @@
+package com.zalrotro.korea.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+import com.zalrotro.korea.scrabble.ia.R;
+import com.zalrotro.korea.utils.GameUtils;
+
+class QuizStartListener implements OnClickListener {
+
+	final Scrabble_Activity scrabbleActivity;
+
+	QuizStartListener(Scrabble_Activity scrabbleActivity) {
+		this.scrabbleActivity = scrabbleActivity;
+
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		// Opening the quiz needs at least one relay point, and ItemUseListener may spend it.
+		if (scrabbleActivity.relayPoints < 1) {
+			GameUtils.makeToast((String) scrabbleActivity.getString(R.string.type1_quiz), Toast.LENGTH_SHORT).show();
+		} else {
+			// In round 0 the click does nothing and shows no message.
+			if (scrabbleActivity.round > 0) {
+				scrabbleActivity.controlLayout.setVisibility(View.INVISIBLE);
+				scrabbleActivity.quizLayout.setVisibility(View.VISIBLE);
+				scrabbleActivity.boardGrid.setEnabled(false);
+
+			}
+
+}
+	}
+}

@@ -1,0 +1,27 @@
+package com.zalrotro.korea.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalrotro.korea.list.WordItem;
+
+/**
+ * Speaks the tapped result word, but only when sdkVersion is above 14.
+ */
+class SearchResultClickListener implements AdapterView.OnItemClickListener {
+    final Search_Activity activity;
+    SearchResultClickListener(Search_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        WordItem wordItem= (WordItem) activity.results.get(position);
+
+        if(activity.sdkVersion > 14) {
+
+            com.zalrotro.korea.utils.SpeechHelper.speakIfEnabled(1,  wordItem.getWord(), 1.0f);
+
+        }
+    }
+}

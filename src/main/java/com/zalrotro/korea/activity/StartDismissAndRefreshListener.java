@@ -1,0 +1,17 @@
+package com.zalrotro.korea.activity;
+
+import android.view.View;
+
+class StartDismissAndRefreshListener implements View.OnClickListener {
+	final Start_Activity activity;
+
+	StartDismissAndRefreshListener(Start_Activity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View view) {
+		// Closes the point dialog first, then opens the buy dialog.
+		activity.pointDialog.dismiss();
+		activity.showBuyDialog();
+	}
+}

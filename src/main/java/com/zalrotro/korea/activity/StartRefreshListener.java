@@ -1,0 +1,16 @@
+package com.zalrotro.korea.activity;
+
+import android.view.View;
+
+class StartRefreshListener implements View.OnClickListener {
+	final Start_Activity activity;
+
+	StartRefreshListener(Start_Activity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View view) {
+		// Opens the buy dialog without closing any other dialog.
+		activity.showBuyDialog();
+	}
+}

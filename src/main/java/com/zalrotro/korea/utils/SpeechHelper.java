@@ -1,0 +1,56 @@
+package com.zalrotro.korea.utils;
+
+import android.content.pm.PackageManager;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+
+import com.zalrotro.korea.AppContextHolder;
+import com.zalrotro.korea.ZalrotroApplication;
+
+import java.util.Locale;
+
+public class SpeechHelper {
+	private static UtteranceProgressListener listener = new SpeechListener();
+	static SpeechCallback callback;
+
+	/**
+	 * After shutdown this TextToSpeech instance cannot speak again.
+	 */
+	public static void stopSpeech() {
+		TextToSpeech tts = ZalrotroApplication.getTextToSpeech();
+		if (tts != null) {
+			tts.stop();
+			tts.shutdown();
+		}
+	}
+
+	/**
+	 * Any non-zero flag speaks.
+	 */
+	public static void speakIfEnabled(int flag, String text, float volume) {
+		if (flag != 0) speak(text, volume);
+	}
+
+	private static void speak(String text, float volume) {
+		TextToSpeech tts = ZalrotroApplication.getTextToSpeech();
+		if (tts != null) {
+			tts.setLanguage(Locale.US);
+			// QUEUE_FLUSH drops whatever is still queued or being spoken.
+			tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+			// The value named volume is used as the speech rate, where 1.0 is normal.
+			tts.setSpeechRate(volume);
+		}
+	}
+
+	public static boolean isTtsInstalled() {
+		// Only this one engine package counts; other installed engines report false.
+		final String TTS_PACKAGE = "com.google.android.tts";
+		boolean isInstalled = false;
+		try {
+			AppContextHolder.getContext().getPackageManager().getPackageInfo(TTS_PACKAGE, PackageManager.GET_META_DATA);
+			isInstalled = true;
+		} catch (PackageManager.NameNotFoundException ignore) { }
+		return isInstalled;
+	}
+	
+}
