@@ -12,7 +12,7 @@ import com.zalrotro.korea.utils.CellImageView;
 import com.zalrotro.korea.utils.GameUtils;
 
 /**
- * Grid adapter over a boardSize x boardSize board; cellStates chooses each cell's image.
+ * Grid adapter over a boardSize x boardSize board; cellTypes chooses each cell's image.
  */
 public class BoardGridAdapter extends BaseAdapter {
 
@@ -32,7 +32,7 @@ public class BoardGridAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return activity.cellValues[position];
+		return activity.cellOccupied[position];
 	}
 
 	@Override
@@ -59,32 +59,32 @@ public class BoardGridAdapter extends BaseAdapter {
 		int col = 0, row = 0;
 		
 		 
-		// Every getView marks the centre cell with state 4 again. Case 4 then places centerLetter
+		// Every getView marks the centre cell with state 4 again. Case 4 then places vowelChar
 		// there and sets the state back to 1. The centre index is boardSize*boardSize/2, e.g. 60
 		// for boardSize 11.
-		activity.cellStates[activity.boardSize * activity.boardSize / 2] = 4;  // 중앙 칸은 첫 글자 자리
+		activity.cellTypes[activity.boardSize * activity.boardSize / 2] = 4;  // 중앙 칸은 첫 글자 자리
 
-		switch(activity.cellStates[position])
+		switch(activity.cellTypes[position])
 		{
 			case 1:
-				imageView.setBackgroundResource(activity.markImages[0]);
+				imageView.setBackgroundResource(activity.blankCellDrawables[0]);
 
 				break;
 			case 2:
-				imageView.setBackgroundResource(activity.markImages[1]);
+				imageView.setBackgroundResource(activity.blankCellDrawables[1]);
 
 				break;
 			case 4:  // 첫번째 글자는 무조건 중앙에 넣어준다.
 			{
 				try 
 				{	    	    
-					String selChar1 = String.valueOf(GameUtils.toChar(activity.centerLetter));
-					activity.boardLetters[activity.boardSize/2 ][activity.boardSize/2] = selChar1;			
-					activity.cellValues[activity.boardSize * activity.boardSize / 2] = 1;
-					// letterImages is indexed by letter code minus 97, so 'a' maps to 0;
-					// centerLetter must be a lowercase letter code.
-					imageView.setBackgroundResource(activity.letterImages[activity.centerLetter-97]);
-					activity.cellStates[activity.boardSize * activity.boardSize / 2] = 1;
+					String selChar1 = String.valueOf(GameUtils.toChar(activity.vowelChar));
+					activity.cellLetters[activity.boardSize/2 ][activity.boardSize/2] = selChar1;			
+					activity.cellOccupied[activity.boardSize * activity.boardSize / 2] = 1;
+					// badukCellDrawables is indexed by letter code minus 97, so 'a' maps to 0;
+					// vowelChar must be a lowercase letter code.
+					imageView.setBackgroundResource(activity.badukCellDrawables[activity.vowelChar-97]);
+					activity.cellTypes[activity.boardSize * activity.boardSize / 2] = 1;
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -96,18 +96,18 @@ public class BoardGridAdapter extends BaseAdapter {
 			default:
 		    
 			{
-				// boardLetters is read as [row][col]. For example, boardSize 11 and position 25
+				// cellLetters is read as [row][col]. For example, boardSize 11 and position 25
 				// give col 2, row 3.
 				col = (position) / activity.boardSize;
 				row = (position) % activity.boardSize;
 								
-				originChar = activity.boardLetters[row][col];
+				originChar = activity.cellLetters[row][col];
 	            
 			    int id = originChar.toLowerCase().charAt(0);
 				
 		    // Only codes above 96 select a letter image.
 		    if(id > 96) {			    	
-		    	imageView.setBackgroundResource(activity.letterImages[id-97]);			    	
+		    	imageView.setBackgroundResource(activity.badukCellDrawables[id-97]);			    	
 		    } 
 				    
 			}

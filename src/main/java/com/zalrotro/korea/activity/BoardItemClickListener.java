@@ -27,21 +27,21 @@ class BoardItemClickListener implements OnItemClickListener {
 		
 
 		// A cell in state 2 cannot take a letter; the user only gets a toast.
-		if (scrabbleActivity.cellStates[pos] == 2) {
+		if (scrabbleActivity.cellTypes[pos] == 2) {
 			GameUtils.makeToast((String) scrabbleActivity. getString(R.string.cannotuse), Toast.LENGTH_SHORT).show();
 					
 		} else {
 			// A letter is placed only when exactly one letter is selected and the cell value is 0
 			// (empty). Any other tap clears the selection instead.
-			if (scrabbleActivity.selectedLetter.length() == 1 && scrabbleActivity.cellValues[pos] == 0) {
-				scrabbleActivity.placeLetter(v, pos, 1);
+			if (scrabbleActivity.typedLetter.length() == 1 && scrabbleActivity.cellOccupied[pos] == 0) {
+				Scrabble_Activity.access$1700(scrabbleActivity, v, pos, 1);
 				
 				// Loaded with the application context, so it does not hold on to the activity.
 				Animation anim = AnimationUtils.loadAnimation(AppContextHolder.getContext(), R.anim.size_large_ani);
 				v.startAnimation(anim);
 
 			} else {
-				scrabbleActivity.resetSelection();
+				scrabbleActivity.undoLastTile();
 			}
 		}
 		

@@ -10,8 +10,8 @@ class ClearInputListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clears only the typed text. Unlike the keyboard's clear key, it keeps wordList and
-        // searchIndex and skips updateInput.
+        // Clears only the typed text. Unlike the keyboard's clear key, it keeps the drawing and
+        // matchPos and skips loadWordsByPrefix.
         activity.inputText = "";
         activity.inputView.setText(activity.inputText);
     }

@@ -12,10 +12,10 @@ class ConfirmClickListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Set before confirmRound so that ItemUseListener charges one relay point when the quiz
+		// Set before the keys are dealt again so that ItemUseListener charges one relay point when the quiz
 		// panel closes.
-		scrabbleActivity.itemUsed = true;
-		scrabbleActivity.confirmRound(scrabbleActivity.round);
+		scrabbleActivity.shuffleLetters = true;
+		Scrabble_Activity.access$2100(scrabbleActivity, scrabbleActivity.stage);
 
 	}
 }

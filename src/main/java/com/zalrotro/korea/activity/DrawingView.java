@@ -7,20 +7,20 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zalrotro.korea.utils.AppUtils;
+import com.zalrotro.korea.utils.GameUtils;
 
 public class DrawingView extends View {
 	final Search_Activity activity;
 
 	/**
-	 * The paint is stored on the activity. colorIndex 0, 1 and 2 give red, blue and green, and any
+	 * The paint is stored on the activity. lastCount 0, 1 and 2 give red, blue and green, and any
 	 * other value draws transparent.
 	 */
 	DrawingView(Search_Activity activity, Context context) {
 		super(context);
 		this.activity = activity;
 		activity.paint = new Paint();
-		switch (activity.colorIndex) {
+		switch (activity.lastCount) {
 			case 0:
 				activity.paint.setColor(Color.RED);
 				break;
@@ -34,7 +34,7 @@ public class DrawingView extends View {
 				activity.paint.setColor(Color.TRANSPARENT);
 				break;
 		}
-		activity.paint.setStrokeWidth(AppUtils.dpToPx(2.0f));
+		activity.paint.setStrokeWidth(GameUtils.dpToPx(2.0f));
 		activity.paint.setAntiAlias(true);
 	}
 
@@ -43,15 +43,15 @@ public class DrawingView extends View {
 		super.onDraw(canvas);
 		invalidate();
 		canvas.drawColor(Color.TRANSPARENT);
-		// Starts at 1 so strokes.get(i - 1) is always valid. The first recorded point is drawn
+		// Starts at 1 so history.get(i - 1) is always valid. The first recorded point is drawn
 		// only as the start of a following line.
-		for (int i = 1; i < activity.strokes.size(); i++) {
-			if (activity.strokes.get(i).connectsToPrevious) {
-				canvas.drawLine(activity.strokes.get(i - 1).pointX, activity.strokes.get(i - 1).pointY, 
-								activity.strokes.get(i).pointX, activity.strokes.get(i).pointY, 
+		for (int i = 1; i < activity.history.size(); i++) {
+			if (activity.history.get(i).connectsToPrevious) {
+				canvas.drawLine(activity.history.get(i - 1).pointX, activity.history.get(i - 1).pointY, 
+								activity.history.get(i).pointX, activity.history.get(i).pointY, 
 								activity.paint);
 			} else {
-				canvas.drawPoint(activity.strokes.get(i).pointX, activity.strokes.get(i).pointY, 
+				canvas.drawPoint(activity.history.get(i).pointX, activity.history.get(i).pointY, 
 								 activity.paint);
 			}
 		}
@@ -63,10 +63,10 @@ public class DrawingView extends View {
 		// true keeps the move events coming.
 		switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				activity.strokes.add(new StrokePoint(activity, ev.getX(), ev.getY(), false));
+				activity.history.add(new StrokePoint(activity, ev.getX(), ev.getY(), false));
 				break;
 			case MotionEvent.ACTION_MOVE:
-				activity.strokes.add(new StrokePoint(activity, ev.getX(), ev.getY(), true));
+				activity.history.add(new StrokePoint(activity, ev.getX(), ev.getY(), true));
 				break;
 			default:
 				break;

@@ -1,14 +1,14 @@
 package com.zalrotro.korea.activity;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.zalrotro.korea.guideview.GuideView;
 import com.zalrotro.korea.scrabble.ia.R;
 
-public class GuidePagerAdapter extends aa {
+public class GuidePagerAdapter extends PagerAdapter {
 	final Guide_Activity activity;
     private LayoutInflater inflater;
 
@@ -18,18 +18,18 @@ public class GuidePagerAdapter extends aa {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.pageCount;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page's key object is its own view, as returned when it was added.
         return view == object;
     }
 
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         // helpImagesFirst needs an entry for every position below pageCount.
         View view = inflater.inflate(R.layout.guide_view, null);
         GuideView imageView = (GuideView) view.findViewById(R.id.iv_guide_view);
@@ -42,7 +42,7 @@ public class GuidePagerAdapter extends aa {
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ViewPager pager = (ViewPager) container;
         View view = (View) object;
         // Removes exactly the view that was returned when the page was added.

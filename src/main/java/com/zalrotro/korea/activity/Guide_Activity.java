@@ -74,7 +74,7 @@ public class Guide_Activity extends Activity {
 		pager.setOffscreenPageLimit(0);
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(0);
-		pagerAdapter.refresh();
+		pagerAdapter.notifyDataSetChanged();
 		pager.setOnPageChangeListener(new GuidePageChangeListener(Guide_Activity.this));
 	}
 	/**

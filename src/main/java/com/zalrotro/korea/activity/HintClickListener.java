@@ -14,19 +14,19 @@ class HintClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Ignored while the score timer runs.
-		if (scrabbleActivity.timerRunning)
+		if (scrabbleActivity.timeUp)
 			return;
-		// With no placed letters, the hint panel is shown. Below three hints, another hint is
-		// given. After that, the word is submitted only when answerState is 0.
+		// With no placed letters, only a ding plays. While lives remain, the laid word is
+		// confirmed. After that, the ranking opens only when none is pending.
 		if (scrabbleActivity.placedCount < 1) {
-			scrabbleActivity.setHintVisibility(View.VISIBLE);
+			scrabbleActivity.playSound(0);
 
-		} else if (scrabbleActivity.hintCount < 3) {
-			scrabbleActivity.showHint();
+		} else if (scrabbleActivity.lifeIndex < 3) {
+			scrabbleActivity.confirmWord();
 
 		} else {
-			if (scrabbleActivity.answerState == 0) {
-				scrabbleActivity.submitWord();
+			if (scrabbleActivity.rankingPending == 0) {
+				scrabbleActivity.showRanking();
 			}
 		}
 

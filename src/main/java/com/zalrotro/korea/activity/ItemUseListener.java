@@ -18,19 +18,19 @@ class ItemUseListener implements OnClickListener {
 	public void onClick(View v) {		
 		// A relay point is deducted only if confirm was pressed since the quiz opened. The new
 		// value is written to both prefs and the security file.
-		if (scrabbleActivity.itemUsed) {
-			scrabbleActivity.relayPoints = scrabbleActivity.relayPoints - 1;
-			scrabbleActivity.relayPointText.setText(String.valueOf(scrabbleActivity.relayPoints));
+		if (scrabbleActivity.shuffleLetters) {
+			scrabbleActivity.points = scrabbleActivity.points - 1;
+			scrabbleActivity.pointView.setText(String.valueOf(scrabbleActivity.points));
 
-			AppPrefs.setRelayPoint(scrabbleActivity.relayPoints);
-			SecurityFileManager.saveSecurityState(scrabbleActivity.relayPoints);
+			AppPrefs.setRelayPoint(scrabbleActivity.points);
+			SecurityFileManager.saveSecurityState(scrabbleActivity.points);
 		}
 
 		// Always clears the flag, hides the quiz and re-enables the board, whether or not a point
 		// was spent.
-		scrabbleActivity.itemUsed = false;
-		scrabbleActivity.quizLayout.setVisibility(View.INVISIBLE);
-		scrabbleActivity.controlLayout.setVisibility(View.VISIBLE);
+		scrabbleActivity.shuffleLetters = false;
+		scrabbleActivity.topLayout2.setVisibility(View.INVISIBLE);
+		scrabbleActivity.topLayout.setVisibility(View.VISIBLE);
 		scrabbleActivity.boardGrid.setEnabled(true);
 
 	}

@@ -7,7 +7,7 @@ import com.zalrotro.korea.utils.GameUtils;
 
 /**
  * On-screen keyboard for the search screen. Every key ends by showing inputText and calling
- * updateInput, except a letter key at the length cap, which returns early.
+ * loadWordsByPrefix, except a letter key at the length cap, which returns early.
  */
 class KeyboardClickListener implements View.OnClickListener {
     final Search_Activity activity;
@@ -32,27 +32,27 @@ class KeyboardClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.g_ib_keyboard_key_clear:
-                activity.wordList.clear();
+                activity.history.clear();
                 activity.inputText = "";
-                // Clear also empties wordList and restarts searchIndex at 0.
-                activity.searchIndex = 0;
+                // Clear also wipes the drawing and restarts matchPos at 0.
+                activity.matchPos = 0;
                 break;
             case R.id.g_ib_keyboard_key_enter:
-                activity.noticeView.setVisibility(View.INVISIBLE);
-                // Mode 0 runs a pattern search, restarting at index 0 when the text differs from
-                // lastSearch, ignoring case. Other modes need at least 2 non-blank characters and
+                activity.homeIcon.setVisibility(View.INVISIBLE);
+                // Mode 0 runs an exact search, restarting at index 0 when the text differs from
+                // prevInput, ignoring case. Other modes need at least 2 non-blank characters and
                 // run SearchLoadTask only when the text has changed.
                 if(activity.searchMode == 0) {
 
-                    if (!activity.inputText.equalsIgnoreCase(activity.lastSearch)) {
-                        activity.searchIndex = 0;
+                    if (!activity.inputText.equalsIgnoreCase(activity.prevInput)) {
+                        activity.matchPos = 0;
                     }
 
-                    activity.searchPattern();
+                    activity.onSearchClick();
 
                 } else {
 
-                    if (!activity.inputText.equalsIgnoreCase(activity.lastSearch)) {
+                    if (!activity.inputText.equalsIgnoreCase(activity.prevInput)) {
 
                         if(activity.inputText.trim().length() < 2)
                         {
@@ -62,8 +62,8 @@ class KeyboardClickListener implements View.OnClickListener {
                             break;
                         }
 
-                        activity.selectedIndex = -1;
-                        activity.prepareSearch();
+                        activity.resultCount = -1;
+                        activity.initResultList();
 
                         SearchLoadTask loadTask = new SearchLoadTask(activity);
                         loadTask.execute(0);
@@ -91,7 +91,7 @@ class KeyboardClickListener implements View.OnClickListener {
         }
         activity.inputView.setText(activity.inputText);
 
-        activity.updateInput(activity.inputText);
+        activity.loadWordsByPrefix(activity.inputText);
 
     }
 }

@@ -14,7 +14,7 @@ import com.zalrotro.korea.AppContextHolder;
 import com.zalrotro.korea.ZalrotroApplication;
 import com.zalrotro.korea.prefs.GamePrefs;
 import com.zalrotro.korea.scrabble.ia.R;
-import com.zalrotro.korea.utils.AppInitializer;
+import com.zalrotro.korea.utils.SecurityFileManager;
 import com.zalrotro.korea.utils.CopyProgressDialog;
 import com.zalrotro.korea.utils.SpeechHelper;
 
@@ -55,9 +55,9 @@ public class Main_Activity extends Activity {
 		initState();
 		// initState must run first because it assigns logoView.
 		logoView.setBackgroundResource(logoImages[0]); 
-		AppInitializer.init(getApplicationContext());
+		SecurityFileManager.syncSecurityFile(getApplicationContext());
 		startLogoAnimation();
-		logoView.setOnClickListener(new LogoClickListener(this));
+		logoView.setOnClickListener(new MainClickListener(this));
 	}
 
 	/* app state */

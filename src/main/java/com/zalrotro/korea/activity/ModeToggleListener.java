@@ -3,7 +3,7 @@ package com.zalrotro.korea.activity;
 import android.view.View;
 
 /**
- * Cycles searchMode through 0 to 3, e.g. 3 wraps to 0. It clears lastSearch so the next enter
+ * Cycles searchMode through 0 to 3, e.g. 3 wraps to 0. It clears prevInput so the next enter
  * searches again, and drops the list and selection.
  */
 class ModeToggleListener implements View.OnClickListener {
@@ -15,38 +15,38 @@ class ModeToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.lastSearch = "";
+        activity.prevInput = "";
         activity.searchMode = (activity.searchMode + 1) % 4;
-        activity.modeButton.setText(activity.modeNames[activity.searchMode]);  // 버튼 글씨 변경
-        activity.wordList.clear();
-        activity.selectedItem = null;
+        activity.dictionaryButton.setText(activity.searchLists[activity.searchMode]);  // 버튼 글씨 변경
+        activity.history.clear();
+        activity.currentWord = null;
 
         // Mode 0 shows the pattern-search layouts; modes 1 to 3 share the dictionary layout.
-        // selectedLayout is hidden when leaving mode 0 and not reshown here.
+        // moreButton is hidden when leaving mode 0 and not reshown here.
         if (activity.searchMode == 0) {
 
-            activity.headerLayout.setVisibility(View.VISIBLE);
-            activity.historyLayout.setVisibility(View.VISIBLE);
-            activity.dictionaryLayout.setVisibility(View.GONE);
-            activity.cursorButtons.setVisibility(View.VISIBLE);
-            activity.sideButtons.setVisibility(View.VISIBLE);
-            activity.bottomButtons[0].setVisibility(View.VISIBLE);
-            activity.bottomButtons[1].setVisibility(View.VISIBLE);
-            activity.bottomButtons[2].setVisibility(View.VISIBLE);
+            activity.infoLayout.setVisibility(View.VISIBLE);
+            activity.drawingContainer.setVisibility(View.VISIBLE);
+            activity.listLayout.setVisibility(View.GONE);
+            activity.prevButton.setVisibility(View.VISIBLE);
+            activity.nextButton.setVisibility(View.VISIBLE);
+            activity.prevWordViews[0].setVisibility(View.VISIBLE);
+            activity.prevWordViews[1].setVisibility(View.VISIBLE);
+            activity.prevWordViews[2].setVisibility(View.VISIBLE);
 
         } else {
 
-            activity.headerLayout.setVisibility(View.GONE);
-            activity.historyLayout.setVisibility(View.GONE);
-            activity.selectedLayout.setVisibility(View.INVISIBLE);
+            activity.infoLayout.setVisibility(View.GONE);
+            activity.drawingContainer.setVisibility(View.GONE);
+            activity.moreButton.setVisibility(View.INVISIBLE);
 
-            activity.cursorButtons.setVisibility(View.GONE);
-            activity.sideButtons.setVisibility(View.GONE);
-            activity.bottomButtons[0].setVisibility(View.GONE);
-            activity.bottomButtons[1].setVisibility(View.GONE);
-            activity.bottomButtons[2].setVisibility(View.GONE);
+            activity.prevButton.setVisibility(View.GONE);
+            activity.nextButton.setVisibility(View.GONE);
+            activity.prevWordViews[0].setVisibility(View.GONE);
+            activity.prevWordViews[1].setVisibility(View.GONE);
+            activity.prevWordViews[2].setVisibility(View.GONE);
 
-            activity.dictionaryLayout.setVisibility(View.VISIBLE);
+            activity.listLayout.setVisibility(View.VISIBLE);
             
 
         }

@@ -14,10 +14,10 @@ class ModeToggleListener2 implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		// Cycles modeIndex through 0..10; for example, 10 wraps to 0. applyMode then uses the new
+		// Cycles bgIndex through 0..10; for example, 10 wraps to 0. applyBackground then uses the new
 		// value.
-		scrabbleActivity.modeIndex = (scrabbleActivity.modeIndex + 1) % 11;
-		scrabbleActivity. applyMode();
+		scrabbleActivity.bgIndex = (scrabbleActivity.bgIndex + 1) % 11;
+		scrabbleActivity.applyBackground();
 
 	}
 }

@@ -20,13 +20,13 @@ class QuizStartListener implements OnClickListener {
 	public void onClick(View v) {
 
 		// Opening the quiz needs at least one relay point, and ItemUseListener may spend it.
-		if (scrabbleActivity.relayPoints < 1) {
+		if (scrabbleActivity.points < 1) {
 			GameUtils.makeToast((String) scrabbleActivity.getString(R.string.type1_quiz), Toast.LENGTH_SHORT).show();
 		} else {
 			// In round 0 the click does nothing and shows no message.
-			if (scrabbleActivity.round > 0) {
-				scrabbleActivity.controlLayout.setVisibility(View.INVISIBLE);
-				scrabbleActivity.quizLayout.setVisibility(View.VISIBLE);
+			if (scrabbleActivity.stage > 0) {
+				scrabbleActivity.topLayout.setVisibility(View.INVISIBLE);
+				scrabbleActivity.topLayout2.setVisibility(View.VISIBLE);
 				scrabbleActivity.boardGrid.setEnabled(false);
 
 			}

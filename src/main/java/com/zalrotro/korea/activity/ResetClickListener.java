@@ -16,7 +16,7 @@ class ResetClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		scrabbleActivity.resetSelection();
+		scrabbleActivity.undoLastTile();
 
 	}
 }

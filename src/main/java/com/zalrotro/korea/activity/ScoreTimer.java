@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 /**
- * Bonus countdown. Each tick adds one to bonusCount and shows score plus bonus; score itself
+ * Bonus countdown. Each tick adds one to timerTicks and shows score plus bonus; score itself
  * changes only by the flat 100 in onFinish.
  */
 class ScoreTimer extends CountDownTimer {
@@ -19,34 +19,34 @@ class ScoreTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		scrabbleActivity.bonusCount = scrabbleActivity.bonusCount + 1;
-		scrabbleActivity.bonusText.setText(String.valueOf(scrabbleActivity.bonusCount).trim());
-		scrabbleActivity.scoreText.setText(String
-				.valueOf(scrabbleActivity.score + scrabbleActivity.bonusCount));
+		scrabbleActivity.timerTicks = scrabbleActivity.timerTicks + 1;
+		scrabbleActivity.progressPointView.setText(String.valueOf(scrabbleActivity.timerTicks).trim());
+		scrabbleActivity.scoreView.setText(String
+				.valueOf(scrabbleActivity.score + scrabbleActivity.timerTicks));
 	}
 
 	@Override
 	public void onFinish() {
 		scrabbleActivity.score = scrabbleActivity.score + 100;
-		scrabbleActivity.scoreText.setText(String.valueOf(scrabbleActivity.score));
+		scrabbleActivity.scoreView.setText(String.valueOf(scrabbleActivity.score));
 
-		scrabbleActivity.bonusLayout.setVisibility(View.GONE);
-		scrabbleActivity.bonusText.setVisibility(View.GONE);
+		scrabbleActivity.progressCircle.setVisibility(View.GONE);
+		scrabbleActivity.progressPointView.setVisibility(View.GONE);
 
 		// adjust score
 		scrabbleActivity.boardGrid.clearAnimation();
-		scrabbleActivity.calcScore(scrabbleActivity.round);
+		Scrabble_Activity.access$3700(scrabbleActivity, scrabbleActivity.stage);
 
 		// The next round is prepared only when the game is not over. Resetting the adapter makes
 		// the grid redraw its cells.
-		if (!scrabbleActivity.gameOver) {
-			scrabbleActivity.prepareNextRound();
-			scrabbleActivity.boardGrid.setAdapter(scrabbleActivity.boardAdapter);
-			scrabbleActivity.boardAdapter.notifyDataSetChanged();
+		if (!scrabbleActivity.levelCleared) {
+			scrabbleActivity.resetBoard();
+			scrabbleActivity.boardGrid.setAdapter(scrabbleActivity.gridAdapter);
+			scrabbleActivity.gridAdapter.notifyDataSetChanged();
 			
 		}
 		// Cleared last, so hint clicks stay blocked until scoring and setup are done.
-		scrabbleActivity.timerRunning = false;
+		scrabbleActivity.timeUp = false;
 	}
 
 }

@@ -5,8 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
 /**
- * The word is submitted only after the effect animation ends; the hint stays hidden while it
- * plays.
+ * The ranking opens only after the stage-clear animation ends; a sound plays when it starts.
  */
 class ScrabbleAnimationListener implements AnimationListener{
 	
@@ -18,8 +17,8 @@ class ScrabbleAnimationListener implements AnimationListener{
 
 	@Override
 	public void onAnimationEnd(Animation arg0) {
-		scrabbleActivity.submitWord();
-		scrabbleActivity.effectView.setVisibility(View.INVISIBLE);
+		scrabbleActivity.showRanking();
+		scrabbleActivity.bless_image.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
@@ -28,8 +27,8 @@ class ScrabbleAnimationListener implements AnimationListener{
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		scrabbleActivity.setHintVisibility(View.INVISIBLE);
-		scrabbleActivity.effectView.setVisibility(View.VISIBLE);
+		scrabbleActivity.playSound(4);
+		scrabbleActivity.bless_image.setVisibility(View.VISIBLE);
 	}
 
 }

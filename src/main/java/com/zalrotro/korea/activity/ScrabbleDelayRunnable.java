@@ -1,7 +1,7 @@
 package com.zalrotro.korea.activity;
 
 /**
- * Posted to run after a delay; it only forwards to onDelayElapsed.
+ * Posted to run after a delay; it only forwards to loadWordFile.
  */
 class ScrabbleDelayRunnable implements Runnable {
 	
@@ -13,7 +13,7 @@ class ScrabbleDelayRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		scrabbleActivity.onDelayElapsed();		
+		scrabbleActivity.loadWordFile();		
 	}
 
 }

@@ -31,7 +31,7 @@ import com.zalrotro.korea.prefs.AppPrefs;
 import com.zalrotro.korea.prefs.GamePrefs;
 import com.zalrotro.korea.scrabble.ia.R;
 import com.zalrotro.korea.utils.GameUtils;
-import com.zalrotro.korea.utils.RecordParser;
+import com.zalrotro.korea.utils.FixedWidthRecordParser;
 import com.zalrotro.korea.utils.SpeechHelper;
 import com.zalrotro.korea.utils.ViewUtils;
 
@@ -82,7 +82,7 @@ public class Scrabble_Activity extends Activity {
 	private CountDownTimer scoreTimer;
 	int lifeIndex;
 	private RelativeLayout mainLayout;
-	private RelativeLayout topLayout;
+	RelativeLayout topLayout;
 	RelativeLayout topLayout2;
 	private LinearLayout topKeyboard; /* 상단 키보드 */
 	private LinearLayout middleKeyboard; /* 중단 키보드 */
@@ -689,8 +689,8 @@ public class Scrabble_Activity extends Activity {
 		int result = 0;
 		switch (mode) {
 		case 0: {
-			String[] fields = RecordParser.parse(GameUtils.readRecord(currentIndex));
-			wordText = GameUtils.readWord(currentIndex).toLowerCase(Locale.ENGLISH);
+			String[] fields = FixedWidthRecordParser.parseRecord(GameUtils.readVocaRecord(currentIndex));
+			wordText = GameUtils.readVocaWord(currentIndex).toLowerCase(Locale.ENGLISH);
 			int recordType = fields[0].length() > 0 ? Integer.valueOf(fields[0]).intValue() : 0;
 			if (recordType == 8)
 				return result;
@@ -698,7 +698,7 @@ public class Scrabble_Activity extends Activity {
 				if (explainMode == 4)
 					resultSuffix = "   " + fields[7];
 				else
-					resultSuffix = "   " + GameUtils.readDescription(toChar(currentIndex), explainMode);
+					resultSuffix = "   " + GameUtils.readDictWord(toChar(currentIndex), explainMode);
 				// Starts a new line only once resultText holds more than two characters.
 				if (resultText.length() > 2)
 					resultText = resultText + "\n";
@@ -709,7 +709,7 @@ public class Scrabble_Activity extends Activity {
 			return result;
 		}
 		case 1: {
-			int[] located = GameUtils.locateRecord(wordIndex);
+			int[] located = GameUtils.readVocaIndex(wordIndex);
 			currentIndex = located[0];
 			result = located[1];
 			break;

@@ -2,7 +2,7 @@ package com.zalrotro.korea.activity;
 
 import android.view.View;
 
-import com.zalrotro.korea.utils.ClickEffect;
+import com.zalrotro.korea.utils.SpeechHelper;
 
 class SearchButtonFourListener implements View.OnClickListener {
 	final Search_Activity activity;
@@ -12,10 +12,10 @@ class SearchButtonFourListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// The click effect plays only when wordCount is above 14; option 4 is selected either way.
-		if (activity.wordCount > 14) {
-			ClickEffect.play(1, activity.wordFour, 0.9f);
+		// The example is spoken only above API 14; the example view animates either way.
+		if (activity.sdkInt > 14) {
+			SpeechHelper.speakIfEnabled(1, activity.exampleText, 0.9f);
 		}
-		activity.onOptionSelected(4);
+		activity.animateInfo(4);
 	}
 }

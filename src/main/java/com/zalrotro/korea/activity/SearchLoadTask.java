@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.zalrotro.korea.scrabble.ia.R;
-import com.zalrotro.korea.utils.AppUtils;
+import com.zalrotro.korea.utils.GameUtils;
 
 class SearchLoadTask extends AsyncTask<Integer, Integer, Integer> {
 	final Search_Activity activity;
@@ -13,23 +13,23 @@ class SearchLoadTask extends AsyncTask<Integer, Integer, Integer> {
 		this.activity = activity;
 	}
 	/**
-	 * Always returns null, so the outcome is carried by activity.loadResult.
+	 * Always returns null, so the outcome is carried by activity.resultCount.
 	 */
 	protected Integer loadWordsInBackground(Integer... params) {
-		activity.loadWords();
+		activity.onSearchSubmit();
 		return null;
 	}
 
 	protected void handleLoadResult(Integer result) {
 		if (activity.progressDialog != null) { activity.progressDialog.cancel(); }
 		// -1 plays a sound and shows the not-found toast. Any other value shows the results.
-		switch (activity.loadResult) {
+		switch (activity.resultCount) {
 			case -1:
-			    AppUtils.playSound(39, 1, 1f);
-				AppUtils.makeToast(activity.getResources().getString(R.string.cannotfind), Toast.LENGTH_SHORT).show();
+			    GameUtils.playSound(39, 1, 1f);
+				GameUtils.makeToast(activity.getResources().getString(R.string.cannotfind), Toast.LENGTH_SHORT).show();
 				break;
 			default:
-				activity.showResults();
+				activity.fillResults();
 				break;
 		}
 		super.onPostExecute(result);

@@ -17,18 +17,18 @@ class SearchPrevWordListener implements View.OnClickListener {
 		// The entry turns grey after the search text updates. Other ids are ignored.
 		switch (view.getId()) {
 			case R.id.g_tv_prev_word_0:
-				activity.selectedWord = activity.prevWords[0];
-				activity.updateSearchText();
+				activity.inputText = activity.prevWords[0];
+				activity.onSearchClick();
 				activity.prevWordViews[0].setTextColor(Color.DKGRAY);
 				break;
 			case R.id.g_tv_prev_word_1:
-				activity.selectedWord = activity.prevWords[1];
-				activity.updateSearchText();
+				activity.inputText = activity.prevWords[1];
+				activity.onSearchClick();
 				activity.prevWordViews[1].setTextColor(Color.DKGRAY);
 				break;
 			case R.id.g_tv_prev_word_2:
-				activity.selectedWord = activity.prevWords[2];
-				activity.updateSearchText();
+				activity.inputText = activity.prevWords[2];
+				activity.onSearchClick();
 				activity.prevWordViews[2].setTextColor(Color.DKGRAY);
 				break;
 		}

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.zalrotro.korea.list.WordItem;
 
 /**
- * Speaks the tapped result word, but only when sdkVersion is above 14.
+ * Speaks the tapped result word, but only when sdkInt is above 14.
  */
 class SearchResultClickListener implements AdapterView.OnItemClickListener {
     final Search_Activity activity;
@@ -16,11 +16,11 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        WordItem wordItem= (WordItem) activity.results.get(position);
+        WordItem wordItem= (WordItem) activity.items.get(position);
 
-        if(activity.sdkVersion > 14) {
+        if(activity.sdkInt > 14) {
 
-            com.zalrotro.korea.utils.SpeechHelper.speakIfEnabled(1,  wordItem.getWord(), 1.0f);
+            com.zalrotro.korea.utils.SpeechHelper.speakIfEnabled(1,  wordItem.getText(), 1.0f);
 
         }
     }

@@ -10,11 +10,11 @@ class SearchWordCycleListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.cycleIndex++;
-		// Wraps to 1, not 0, so cycling never shows wordList[0]; wordList must have more than
-		// cycleMax entries.
-		if (activity.cycleIndex > activity.cycleMax) { activity.cycleIndex = 1; }
-		activity.currentWord = activity.wordList[activity.cycleIndex];
-		activity.refreshWordView(2, 0);
+		activity.matchPos++;
+		// Wraps to 1, not 0, so cycling never shows matches[0]; matches must have more than
+		// matchCount entries.
+		if (activity.matchPos > activity.matchCount) { activity.matchPos = 1; }
+		activity.wordNo = activity.matches[activity.matchPos];
+		activity.dispatchSearch(2, 0);
 	}
 }

@@ -45,7 +45,8 @@ public class Search_Activity extends Activity {
 	ImageView homeIcon;
 	RelativeLayout infoLayout;
 	ImageButton prevButton,nextButton,moreButton;
-	ArrayList history, items;
+	ArrayList<StrokePoint> history;
+	ArrayList items;
 	int[] keyIds={R.id.g_ib_keyboard_key_a, R.id.g_ib_keyboard_key_b, R.id.g_ib_keyboard_key_c, R.id.g_ib_keyboard_key_d,
 			R.id.g_ib_keyboard_key_e, R.id.g_ib_keyboard_key_f, R.id.g_ib_keyboard_key_g, R.id.g_ib_keyboard_key_h,
 			R.id.g_ib_keyboard_key_i, R.id.g_ib_keyboard_key_j, R.id.g_ib_keyboard_key_k, R.id.g_ib_keyboard_key_l,
@@ -422,9 +423,9 @@ public class Search_Activity extends Activity {
 		if(index<3){index=3;}
 		if(index>(wordCount-2)){index=wordCount-2;}
 		RandomAccessFile target;
-		Context context= AppContextHolder.get();
+		Context context= AppContextHolder.getContext();
 		String voc = context.getFilesDir().getPath();
-		String sourcefile = voc + "/Lexora/wordDir/vocssort.dat";
+		String sourcefile = voc + "/Zalrotro/wordDir/vocssort.dat";
 			try {
 				target = new RandomAccessFile(sourcefile, "r");
 				// Record numbers are 1-based, so record n starts at byte (n-1)*22. For example,
@@ -467,9 +468,9 @@ public class Search_Activity extends Activity {
 			letterIndex=letterIndex-97;
 			if (letterIndex>-1 && letterIndex<26){offset=initialSeek[letterIndex];}
 			else {offset=3;}
-			Context context= AppContextHolder.get();
+			Context context= AppContextHolder.getContext();
 			voc = context.getFilesDir().getPath();
-			String sourcefile = voc + "/Lexora/wordDir/vocssort.dat";
+			String sourcefile = voc + "/Zalrotro/wordDir/vocssort.dat";
 			RandomAccessFile target;
 				try {
 				target = new RandomAccessFile(sourcefile, "r");
@@ -545,7 +546,7 @@ public class Search_Activity extends Activity {
    }
    	@Override
    	protected void onDestroy(){
-       ViewUtils.releaseViews(getWindow().getDecorView());
+       ViewUtils.unbindDrawables(getWindow().getDecorView());
        // A showing dialog is dismissed so that it does not outlive this activity's window.
        if((progressDialog != null) && progressDialog.isShowing()){
     	   progressDialog.dismiss();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zalrotro.korea.scrabble.ia.R;
-import com.zalrotro.korea.utils.AppUtils;
+import com.zalrotro.korea.utils.GameUtils;
 
 import java.util.Locale;
 
@@ -23,7 +23,7 @@ class SettingsInviteListener implements View.OnClickListener {
         // any share intent.
         if (activity.checked) { return; }
         if (!activity.isNetworkAvailable()) {
-        	AppUtils.makeToast(activity.getResources().getString(R.string.network_off), Toast.LENGTH_SHORT).show();
+        	GameUtils.makeToast(activity.getResources().getString(R.string.network_off), Toast.LENGTH_SHORT).show();
         	return;
         }
 
@@ -50,7 +50,7 @@ class SettingsInviteListener implements View.OnClickListener {
     	        // retry toast.
     	        activity.startActivity(Intent.createChooser(intent, "Invite"));
     	    } catch (Exception e) {
-    	        AppUtils.makeToast(activity.getResources().getString(R.string.retry_msg), Toast.LENGTH_SHORT).show();
+    	        GameUtils.makeToast(activity.getResources().getString(R.string.retry_msg), Toast.LENGTH_SHORT).show();
     	    }
     	} else {
     		try {
@@ -64,7 +64,7 @@ class SettingsInviteListener implements View.OnClickListener {
     	        intent.setType("text/plain");
     	        activity.startActivity(Intent.createChooser(intent, "Invite"));
     	    } catch (Exception e) {
-    	        AppUtils.makeToast(activity.getResources().getString(R.string.retry_msg), Toast.LENGTH_SHORT).show();
+    	        GameUtils.makeToast(activity.getResources().getString(R.string.retry_msg), Toast.LENGTH_SHORT).show();
     	    }
     	}
 	}

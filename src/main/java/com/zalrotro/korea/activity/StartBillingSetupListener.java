@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.zalrotro.korea.billing.BillingResult;
 import com.zalrotro.korea.billing.BillingSetupListener;
 import com.zalrotro.korea.scrabble.ia.R;
-import com.zalrotro.korea.utils.AppUtils;
+import com.zalrotro.korea.utils.GameUtils;
 
 class StartBillingSetupListener implements BillingSetupListener {
 	final Start_Activity activity;
@@ -19,13 +19,13 @@ class StartBillingSetupListener implements BillingSetupListener {
 		// On failure, shows a toast and posts StartRetryRunnable after 2000 ms. On success,
 		// queries the purchases already owned.
 		if (!result.isSuccess()) {
-			AppUtils.makeToast(activity.getString(R.string.inapp_init_failed), 
+			GameUtils.makeToast(activity.getString(R.string.inapp_init_failed), 
 				Toast.LENGTH_SHORT).show();
 			// new Handler() needs a Looper on the calling thread.
 			Handler handler = new Handler();
 			handler.postDelayed(new StartRetryRunnable(this), 2000);
 		} else {
-			activity.billingHelper.queryPurchases(activity.purchaseCallback);
+			activity.billingHelper.queryPurchases(activity.coinPurchaseQueryListener);
 		}
 	}
 }

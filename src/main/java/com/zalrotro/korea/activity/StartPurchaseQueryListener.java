@@ -18,16 +18,16 @@ class StartPurchaseQueryListener implements PurchaseQueryListener {
 		if (result.isFailure()) { return; }
 
 		// Only "inapp" items are checked, and an empty list ends the method early.
-		List<String> skuList = inventory.getSkus("inapp");
+		List<String> skuList = inventory.getProductIds("inapp");
 		if (skuList.size() == 0) { return; }
 
 		for (String sku : skuList) {
-			PurchaseItem purchaseItem = inventory.getPurchase(sku);
-			// Only coin_100 and coin_500 are consumed through rewardListener. Other owned items
+			PurchaseItem purchaseItem = inventory.getPurchaseItem(sku);
+			// Only coin_100 and coin_500 are consumed through relayPurchaseUpdateListener. Other owned items
 			// are left untouched.
 			if (purchaseItem.getSku().equals("coin_100") || 
 				purchaseItem.getSku().equals("coin_500")) {
-				activity.billingHelper.consumeItem(purchaseItem, activity.rewardListener);
+				activity.billingHelper.consume(purchaseItem, activity.relayPurchaseUpdateListener);
 			}
 		}
 	}

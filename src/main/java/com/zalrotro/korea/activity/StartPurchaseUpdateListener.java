@@ -4,7 +4,7 @@ import com.zalrotro.korea.billing.BillingResult;
 import com.zalrotro.korea.billing.PurchaseItem;
 import com.zalrotro.korea.billing.PurchaseUpdateListener;
 import com.zalrotro.korea.prefs.AppPrefs;
-import com.zalrotro.korea.utils.SecureStore;
+import com.zalrotro.korea.utils.SecurityFileManager;
 
 class StartPurchaseUpdateListener implements PurchaseUpdateListener {
 	final Start_Activity activity;
@@ -22,11 +22,11 @@ class StartPurchaseUpdateListener implements PurchaseUpdateListener {
 			// for example 40 becomes 140.
 			activity.hintPoints += 100;
 			AppPrefs.setRelayPoint(activity.hintPoints);
-			SecureStore.saveSecurityState(activity.hintPoints);
+			SecurityFileManager.saveSecurityState(activity.hintPoints);
 		} else if (purchase.getSku().equals("coin_500")) {
 			activity.hintPoints += 500;
 			AppPrefs.setRelayPoint(activity.hintPoints);
-			SecureStore.saveSecurityState(activity.hintPoints);
+			SecurityFileManager.saveSecurityState(activity.hintPoints);
 		}
 		// Runs for any consumed SKU, including ones that add no points.
 		activity.refreshUi();

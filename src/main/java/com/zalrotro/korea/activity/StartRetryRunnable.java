@@ -11,5 +11,10 @@ class StartRetryRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
+		// Tries the billing setup again with the same listener, which schedules another retry if
+		// it fails once more.
+		if (task.activity.billingHelper != null) {
+			task.activity.billingHelper.startSetup(task);
+		}
 	}
 }

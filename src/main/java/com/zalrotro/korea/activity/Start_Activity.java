@@ -20,12 +20,12 @@ import android.widget.TextView;
 import com.zalrotro.korea.AppContextHolder;
 import com.zalrotro.korea.BillingConfig;
 import com.zalrotro.korea.billing.BillingHelper;
-import com.zalrotro.korea.billing.CoinRewardListener;
-import com.zalrotro.korea.billing.PurchaseCallback;
+import com.zalrotro.korea.billing.PurchaseErrorListener;
+import com.zalrotro.korea.billing.PurchaseQueryListener;
 import com.zalrotro.korea.billing.PurchaseItem;
-import com.zalrotro.korea.billing.RewardListener;
-import com.zalrotro.korea.dialog.BuyDialog;
-import com.zalrotro.korea.dialog.PointDialog;
+import com.zalrotro.korea.billing.PurchaseUpdateListener;
+import com.zalrotro.korea.purchase.BuyListDialog;
+import com.zalrotro.korea.purchase.BuyInfoDialog;
 import com.zalrotro.korea.prefs.AppPrefs;
 import com.zalrotro.korea.prefs.GamePrefs;
 import com.zalrotro.korea.scrabble.ia.R;
@@ -87,8 +87,8 @@ public class Start_Activity extends Activity {
 	private static int maxPageIndex = 4; 
 	int backgroundIndex=0, pendingCoinIndex = 0,  hintPoints=0 ;
 	
-	BuyDialog buyDialog ;
-	PointDialog pointDialog;
+	BuyListDialog buyDialog ;
+	BuyInfoDialog pointDialog;
     int sdkVersion = 0;
 	boolean soundOn =false; 
 	ImageButton soundButton;
@@ -96,11 +96,11 @@ public class Start_Activity extends Activity {
 	protected Context context;
 	
 	
-	PurchaseCallback coinPurchaseQueryListener = new StartPurchaseQueryListener(this);
+	PurchaseQueryListener coinPurchaseQueryListener = new StartPurchaseQueryListener(this);
 	
-	RewardListener relayPurchaseUpdateListener = new StartPurchaseUpdateListener(this);	
+	PurchaseUpdateListener relayPurchaseUpdateListener = new StartPurchaseUpdateListener(this);	
 		
-	CoinRewardListener relayPurchaseErrorListener = new StartPurchaseErrorListener(this);
+	PurchaseErrorListener relayPurchaseErrorListener = new StartPurchaseErrorListener(this);
 		
 	View.OnClickListener refreshButtonClick =   new StartRefreshListener(this);
 	View.OnClickListener searchActivityClick =   new StartSearchOpenListener(this);
@@ -140,7 +140,7 @@ public class Start_Activity extends Activity {
 	
 	
 	// 구입한 상품이 코인인지 확인
-	private boolean isCoinProduct(PurchaseItem item) {
+	boolean isCoinProduct(PurchaseItem item) {
 		// Only these two SKUs count as coin packs; any other SKU returns false.
 		String sku = item.getSku();
 		return (sku.equals("coin_500") || sku.equals("coin_100") );
@@ -186,6 +186,7 @@ public class Start_Activity extends Activity {
 		soundButton =  (ImageButton) findViewById(R.id.g_dic_sound);
 		
 		hintPointButton = (Button) findViewById(R.id.hint_point);
+		hintPointButton.setOnClickListener(RelayPointButtonClick);
 		 
 
 		languageButton.setOnClickListener(languageButtonClick);		
@@ -314,7 +315,7 @@ public class Start_Activity extends Activity {
 
 
 
-	private void purchaseItem(PurchaseItem oSelectedProduct) {
+	void purchaseItem(PurchaseItem oSelectedProduct) {
 				
 		billingHelper.consume(oSelectedProduct, relayPurchaseUpdateListener);
 	}
@@ -367,14 +368,14 @@ public class Start_Activity extends Activity {
     
     final void showBuyDialog() {
         	
-		buyDialog = new BuyDialog(this, buyDialog_ok, buyDialog_cancel);
+		buyDialog = new BuyListDialog(this, buyDialog_ok, buyDialog_cancel);
 		buyDialog.show();
 
 	}
     
-    private void showPointDialog() {
+    void showPointDialog() {
         	
-		   pointDialog = new PointDialog(this, pointDialog_ok, pointDialog_cancel);	
+		   pointDialog = new BuyInfoDialog(this, pointDialog_ok, pointDialog_cancel);	
 		   pointDialog.show();
 
 	}

@@ -10,9 +10,9 @@ class StepForwardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Steps forward two words. startIndex is stored before showWords so later steps build on
+        // Steps forward two words. currentIndex is stored before loadPrevWords so later steps build on
         // it.
-        activity.startIndex = activity.startIndex + 2;
-        activity.showWords(activity.startIndex);	 /* 해당 인덱스 값부터 단어를 보여주기 위함. */
+        activity.currentIndex = activity.currentIndex + 2;
+        activity.loadPrevWords(activity.currentIndex);	 /* 해당 인덱스 값부터 단어를 보여주기 위함. */
     }
 }

@@ -13,20 +13,20 @@ class TileClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		scrabbleActivity.inputState = 1;
+		scrabbleActivity.exitMode = 1;
 		// Selection slots are indexed from placedCount + 1. This slot is written even when the
 		// view matches none of the 26 tile ids.
-		scrabbleActivity.selectedViews[scrabbleActivity.placedCount + 1] = v;
+		scrabbleActivity.spareViews[scrabbleActivity.placedCount + 1] = v;
 		for (int i = 0; i < 26; i++) {
-			if (v.getId() == scrabbleActivity.tileIds[i]) {
+			if (v.getId() == scrabbleActivity.keyIds[i]) {
 				// Clears the highlight on the previous tile only when a letter is already
 				// selected.
-				if (scrabbleActivity.selectedLetter.length() > 0)
-					scrabbleActivity.tileViews[scrabbleActivity.selectedTileIndex].setBackgroundResource(scrabbleActivity.tileBackgrounds[0]);
-				scrabbleActivity.selectedLetter = scrabbleActivity.letters[i];
-				scrabbleActivity.tileViews[i].setBackgroundResource(scrabbleActivity.tileBackgrounds[1]);
-				scrabbleActivity.selectedTiles[scrabbleActivity.placedCount + 1] = i;
-				scrabbleActivity.selectedTileIndex = i;
+				if (scrabbleActivity.typedLetter.length() > 0)
+					scrabbleActivity.keyButtons[scrabbleActivity.hintIndex].setBackgroundResource(scrabbleActivity.cellDrawables[0]);
+				scrabbleActivity.typedLetter = scrabbleActivity.letterSet[i];
+				scrabbleActivity.keyButtons[i].setBackgroundResource(scrabbleActivity.cellDrawables[1]);
+				scrabbleActivity.lastClueIndex[scrabbleActivity.placedCount + 1] = i;
+				scrabbleActivity.hintIndex = i;
 				break;
 			}
 		}

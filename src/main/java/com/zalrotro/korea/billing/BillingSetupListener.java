@@ -1,0 +1,5 @@
+package com.zalrotro.korea.billing;
+
+public interface BillingSetupListener {
+	void onSetupFinished(BillingResult result);
+}

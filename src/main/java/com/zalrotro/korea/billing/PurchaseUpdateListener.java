@@ -1,0 +1,5 @@
+package com.zalrotro.korea.billing;
+
+public interface PurchaseUpdateListener {
+	void onConsumed(PurchaseItem purchase, BillingResult result);
+}
