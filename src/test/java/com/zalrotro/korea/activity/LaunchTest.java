@@ -1,43 +1,124 @@
 package com.zalrotro.korea.activity;
 
+import static com.zalrotro.korea.activity.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.pm.PackageInfo;
 import android.widget.Button;
 
+import com.zalrotro.korea.AppContextHolder;
+import com.zalrotro.korea.ZalrotroApplication;
+import com.zalrotro.korea.prefs.AppPrefs;
+import com.zalrotro.korea.prefs.GamePrefs;
 import com.zalrotro.korea.scrabble.ia.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+	private final Locale locale = Locale.getDefault();
+
+	@After
+	public void restoreLocale() {
+		Locale.setDefault(locale);
+	}
+
+	/** Runs the logo animation and the data check; returns the screens Main_Activity started, by class name. */
+	private static List<String> launch(Main_Activity main, List<Intent> intents) throws InterruptedException {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < 200 && !names.contains("Guide_Activity") && !names.contains("Start_Activity"); i++) {
+			idle(100);
+			Thread.sleep(10);
+			// The shadow hands back the latest first: reversed, each batch keeps the order of starting.
+			List<Intent> batch = new ArrayList<>();
+			for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) batch.add(0, started);
+			for (Intent started : batch) {
+				intents.add(started);
+				names.add(started.getComponent().getClassName().replace("com.zalrotro.korea.activity.", ""));
+			}
+		}
+		return names;
+	}
+
+	private static File wordFile(String name) {
+		return new File(AppContextHolder.getContext().getFilesDir(), "Zalrotro/wordDir/" + name);
+	}
 
 	@Test
-	public void firstRunReachesStartWithTenPoints() throws Exception {
+	public void firstRunCopiesTheDataShowsTheGuideThenStartWithTenPoints() throws Exception {
 		Main_Activity main = Robolectric.buildActivity(Main_Activity.class).setup().get();
-		ShadowActivity shadow = shadowOf(main);
-		System.out.println("tts=" + main.ttsAvailable);
-		Intent next = null;
-		for (int i = 0; i < 100 && (next == null || !next.getComponent().getClassName().endsWith("Guide_Activity")); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-			Intent n = shadow.getNextStartedActivity();
-			if (n != null) { next = n; System.out.println("started " + n.getComponent()); }
+		assertEquals(10, AppPrefs.getRelayPoint());
+		List<Intent> intents = new ArrayList<>();
+		assertEquals(List.of("TTSInstall_Activity", "Guide_Activity"), launch(main, intents));
+		assertTrue(wordFile("voca.dat").length() > 0);
+		assertEquals(1, GamePrefs.getDataVersion());
+		assertEquals(0, GamePrefs.getCommentTypes());
+
+		shadowOf(main).receiveResult(intents.get(1), Activity.RESULT_OK, new Intent());
+		Start_Activity start = Robolectric.buildActivity(Start_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		assertEquals("10", ((Button) start.findViewById(R.id.hint_point)).getText().toString());
+	}
+
+	@Test
+	public void aFirstRunInKoreaSetsTheKoreanMode() throws Exception {
+		Locale.setDefault(Locale.KOREA);
+		launch(Robolectric.buildActivity(Main_Activity.class).setup().get(), new ArrayList<>());
+		assertEquals(1, GamePrefs.getCommentTypes());
+	}
+
+	@Test
+	public void aLaterRunGoesStraightToStartAndANewerDataVersionCopiesAgain() throws Exception {
+		PackageInfo tts = new PackageInfo();
+		tts.packageName = "com.google.android.tts";
+		shadowOf(AppContextHolder.getContext().getPackageManager()).installPackage(tts);
+		launch(Robolectric.buildActivity(Main_Activity.class).setup().get(), new ArrayList<>());
+		assertNotNull(ZalrotroApplication.getTextToSpeech());
+
+		try (FileOutputStream out = new FileOutputStream(wordFile("voca.dat"))) {
+			out.write(1);
 		}
-		assertNotNull(next);
-		shadow.receiveResult(next, Activity.RESULT_OK, new Intent());
-		Intent start = shadow.getNextStartedActivity();
-		Start_Activity startActivity = Robolectric.buildActivity(Start_Activity.class, start).setup().get();
-		assertEquals("10", ((Button) startActivity.findViewById(R.id.hint_point)).getText().toString());
+		assertEquals(List.of("Start_Activity"), launch(Robolectric.buildActivity(Main_Activity.class).setup().get(), new ArrayList<>()));
+		assertEquals(1, wordFile("voca.dat").length());
+
+		GamePrefs.setDataVersion(0);
+		assertEquals(List.of("Start_Activity"), launch(Robolectric.buildActivity(Main_Activity.class).setup().get(), new ArrayList<>()));
+		assertTrue(wordFile("voca.dat").length() > 1);
+		assertEquals(1, GamePrefs.getDataVersion());
+	}
+
+	@Test
+	public void tappingTheLogoGoesOnAtOnce() {
+		// Not yet visible, so the logo is still waiting to slide in.
+		Main_Activity main = Robolectric.buildActivity(Main_Activity.class).create().start().resume().get();
+		main.findViewById(R.id.iv_main_zalrotro).performClick();
+		assertEquals(Start_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void ttsInstallOkOpensTheEnginesStorePageAndCancelCloses() {
+		TTSInstall_Activity a = Robolectric.buildActivity(TTSInstall_Activity.class).setup().get();
+		a.findViewById(R.id.ib_ok).performClick();
+		assertEquals("https://play.google.com/store/apps/details?id=com.google.android.tts",
+				shadowOf(a).getNextStartedActivity().getData().toString());
+		assertTrue(a.isFinishing());
+		TTSInstall_Activity b = Robolectric.buildActivity(TTSInstall_Activity.class).setup().get();
+		b.findViewById(R.id.ib_cancel).performClick();
+		assertTrue(b.isFinishing());
 	}
 }
