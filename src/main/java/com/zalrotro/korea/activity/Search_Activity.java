@@ -273,7 +273,7 @@ public class Search_Activity extends Activity {
 				int tempid=0;
 				// The drawable name is "g" followed by the character's decimal code point.
 				// getIdentifier returns 0 when no such drawable exists.
-				String temp= "@drawable/"+"g"+String.valueOf(inputWord.substring(i,i+1).codePointAt(0)).trim();
+				String temp= "g"+String.valueOf(inputWord.substring(i,i+1).codePointAt(0)).trim();
 				phoneticViews[i+1].setVisibility(View.VISIBLE);
 				if(temp.length()>0){
 				    tempid= getResources().getIdentifier(temp, "drawable", getPackageName());
@@ -488,13 +488,12 @@ public class Search_Activity extends Activity {
 						}
 					((TextView)findViewById(R.id.g_tv_prev_word_1)).setText(prev);
 					prevWords[1]=prev;
-					offset++;
 					target.seek((offset)*wordLength-wordLength);
 					target.read(data,0,wordLength);
 					prev=GameUtils.decodeKsc5601Range(data,0,wordLength-1);
 					((TextView)findViewById(R.id.g_tv_prev_word_2)).setText(prev);
 					prevWords[2]=prev;
-					offset-=3;
+					offset-=2;
 					// The record shown first is never below 3, the lowest record the list starts
 					// from.
 					if(offset<3){offset=3;}
