@@ -220,7 +220,6 @@ public class SearchTest {
 	@Test
 	public void theRecordParserJoinsTheDescriptionLines() {
 		byte[] record = new byte[217];
-		byte[] fields = "  kat  noun: a pet (animal)".getBytes();
 		System.arraycopy("kat".getBytes(), 0, record, 2, 3);
 		System.arraycopy("noun: a pet (animal)".getBytes(), 0, record, 27, 20);
 		System.arraycopy("small".getBytes(), 0, record, 67, 5);
@@ -234,6 +233,5 @@ public class SearchTest {
 		assertEquals("The cat sat.", parsed[7]);
 		assertEquals("noun: a pet\n(animal) small\nplural: cats", parsed[8]);
 		assertEquals("noun: a pet (animal)", parsed[9]);
-		assertEquals(fields.length, 27);
 	}
 }
