@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalrotro.korea.prefs.AppPrefs;
 import com.zalrotro.korea.prefs.GamePrefs;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -172,7 +174,13 @@ public class GameTest {
 		Scrabble_Activity a = game();
 		lay(a, "qq", 39, 41);
 		a.findViewById(R.id.g_ib_keyboard_key_enter).performClick();
-		assertEquals("[ q" + (char) a.vowelChar + "q ]" + a.getString(R.string.not_found), toastText());
+		// The automatic turn that follows may toast too, so the message is looked for among all shown.
+		String missing = "[ q" + (char) a.vowelChar + "q ]" + a.getString(R.string.not_found);
+		boolean told = false;
+		for (Toast toast : ShadowToast.getShownToasts()) {
+			told |= missing.equals(((TextView) toast.getView().findViewById(R.id.zalrotro_toast)).getText().toString());
+		}
+		assertTrue(told);
 		assertEquals(1, a.lifeIndex);
 		// The automatic turn follows and may use those cells, but not with the taken-back q.
 		assertFalse("q".equals(a.cellLetters[3][4]) || "q".equals(a.cellLetters[5][4]));
