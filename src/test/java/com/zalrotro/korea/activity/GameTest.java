@@ -16,7 +16,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zalrotro.korea.prefs.AppPrefs;
 import com.zalrotro.korea.prefs.GamePrefs;
@@ -176,11 +175,7 @@ public class GameTest {
 		a.findViewById(R.id.g_ib_keyboard_key_enter).performClick();
 		// The automatic turn that follows may toast too, so the message is looked for among all shown.
 		String missing = "[ q" + (char) a.vowelChar + "q ]" + a.getString(R.string.not_found);
-		boolean told = false;
-		for (Toast toast : ShadowToast.getShownToasts()) {
-			told |= missing.equals(((TextView) toast.getView().findViewById(R.id.zalrotro_toast)).getText().toString());
-		}
-		assertTrue(told);
+		assertTrue(ShadowToast.showedCustomToast(missing, R.id.zalrotro_toast));
 		assertEquals(1, a.lifeIndex);
 		// The automatic turn follows and may use those cells, but not with the taken-back q.
 		assertFalse("q".equals(a.cellLetters[3][4]) || "q".equals(a.cellLetters[5][4]));
