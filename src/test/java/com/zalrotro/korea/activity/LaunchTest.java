@@ -1,6 +1,5 @@
 package com.zalrotro.korea.activity;
 
-import static com.zalrotro.korea.activity.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,23 +37,6 @@ public class LaunchTest {
 		Locale.setDefault(locale);
 	}
 
-	/** Runs the logo animation and the data check; returns the screens Main_Activity started, by class name. */
-	private static List<String> launch(Main_Activity main, List<Intent> intents) throws InterruptedException {
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < 200 && !names.contains("Guide_Activity") && !names.contains("Start_Activity"); i++) {
-			idle(100);
-			Thread.sleep(10);
-			// The shadow hands back the latest first: reversed, each batch keeps the order of starting.
-			List<Intent> batch = new ArrayList<>();
-			for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) batch.add(0, started);
-			for (Intent started : batch) {
-				intents.add(started);
-				names.add(started.getComponent().getClassName().replace("com.zalrotro.korea.activity.", ""));
-			}
-		}
-		return names;
-	}
-
 	private static File wordFile(String name) {
 		return new File(AppContextHolder.getContext().getFilesDir(), "Zalrotro/wordDir/" + name);
 	}
@@ -64,7 +46,7 @@ public class LaunchTest {
 		Main_Activity main = Robolectric.buildActivity(Main_Activity.class).setup().get();
 		assertEquals(10, AppPrefs.getRelayPoint());
 		List<Intent> intents = new ArrayList<>();
-		assertEquals(List.of("TTSInstall_Activity", "Guide_Activity"), launch(main, intents));
+		assertEquals(List.of("TTSInstall_Activity", "Guide_Activity"), TestSupport.launch(main, intents));
 		assertTrue(wordFile("voca.dat").length() > 0);
 		assertEquals(1, GamePrefs.getDataVersion());
 		assertEquals(0, GamePrefs.getCommentTypes());
@@ -77,7 +59,7 @@ public class LaunchTest {
 	@Test
 	public void aFirstRunInKoreaSetsTheKoreanMode() throws Exception {
 		Locale.setDefault(Locale.KOREA);
-		launch(Robolectric.buildActivity(Main_Activity.class).setup().get(), new ArrayList<>());
+		TestSupport.launch(Robolectric.buildActivity(Main_Activity.class).setup().get(), new ArrayList<>());
 		assertEquals(1, GamePrefs.getCommentTypes());
 	}
 
@@ -86,17 +68,17 @@ public class LaunchTest {
 		PackageInfo tts = new PackageInfo();
 		tts.packageName = "com.google.android.tts";
 		shadowOf(AppContextHolder.getContext().getPackageManager()).installPackage(tts);
-		launch(Robolectric.buildActivity(Main_Activity.class).setup().get(), new ArrayList<>());
+		TestSupport.launch(Robolectric.buildActivity(Main_Activity.class).setup().get(), new ArrayList<>());
 		assertNotNull(ZalrotroApplication.getTextToSpeech());
 
 		try (FileOutputStream out = new FileOutputStream(wordFile("voca.dat"))) {
 			out.write(1);
 		}
-		assertEquals(List.of("Start_Activity"), launch(Robolectric.buildActivity(Main_Activity.class).setup().get(), new ArrayList<>()));
+		assertEquals(List.of("Start_Activity"), TestSupport.launch(Robolectric.buildActivity(Main_Activity.class).setup().get(), new ArrayList<>()));
 		assertEquals(1, wordFile("voca.dat").length());
 
 		GamePrefs.setDataVersion(0);
-		assertEquals(List.of("Start_Activity"), launch(Robolectric.buildActivity(Main_Activity.class).setup().get(), new ArrayList<>()));
+		assertEquals(List.of("Start_Activity"), TestSupport.launch(Robolectric.buildActivity(Main_Activity.class).setup().get(), new ArrayList<>()));
 		assertTrue(wordFile("voca.dat").length() > 1);
 		assertEquals(1, GamePrefs.getDataVersion());
 	}

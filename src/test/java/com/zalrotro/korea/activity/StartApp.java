@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -17,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's start under Robolectric, its host here: launches Main_Activity as a first run and
@@ -31,18 +31,10 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Main_Activity main = Robolectric.buildActivity(Main_Activity.class).setup().get();
-		idle(2500);
 		save(main, "1-main");
-		Intent guide = null, tts = null;
-		for (int i = 0; i < 300 && (guide == null || tts == null); i++) {
-			idle(100);
-			Intent started = shadowOf(main).getNextStartedActivity();
-			if (started != null && started.getComponent().getClassName().endsWith("TTSInstall_Activity")) {
-				tts = started;
-			} else if (started != null) {
-				guide = started;
-			}
-		}
+		List<Intent> started = new ArrayList<>();
+		TestSupport.launch(main, started);
+		Intent tts = started.get(0), guide = started.get(1);
 		save(Robolectric.buildActivity(TTSInstall_Activity.class, tts).setup().get(), "2-tts-install");
 		save(Robolectric.buildActivity(Guide_Activity.class, guide).setup().get(), "3-guide");
 		shadowOf(main).receiveResult(guide, Activity.RESULT_OK, new Intent());
@@ -50,13 +42,8 @@ public class StartApp {
 		save(Robolectric.buildActivity(Start_Activity.class, start).setup().get(), "4-start");
 	}
 
-	private static void idle(long millis) throws InterruptedException {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-		Thread.sleep(10);
-	}
-
 	private static void save(Activity activity, String name) throws Exception {
-		idle(500);
+		TestSupport.idle(500);
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));

@@ -2,6 +2,7 @@ package com.zalrotro.korea.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -12,6 +13,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Shared steps of the screen tests. */
 final class TestSupport {
@@ -31,5 +34,22 @@ final class TestSupport {
 	/** The text of the latest toast made by GameUtils.makeToast. */
 	static String toastText() {
 		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.zalrotro_toast)).getText().toString();
+	}
+
+	/** Runs the logo animation and the data check; returns the screens Main_Activity started, by class name. */
+	static List<String> launch(Main_Activity main, List<Intent> intents) throws InterruptedException {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < 200 && !names.contains("Guide_Activity") && !names.contains("Start_Activity"); i++) {
+			idle(100);
+			Thread.sleep(10);
+			// The shadow hands back the latest first: reversed, each batch keeps the order of starting.
+			List<Intent> batch = new ArrayList<>();
+			for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) batch.add(0, started);
+			for (Intent started : batch) {
+				intents.add(started);
+				names.add(started.getComponent().getClassName().replace("com.zalrotro.korea.activity.", ""));
+			}
+		}
+		return names;
 	}
 }
