@@ -733,10 +733,10 @@ public class Scrabble_Activity extends Activity {
 			if (clueItems.size() > 0)
 				clueInfoView.setVisibility(View.GONE);
 
+			clueAdapter.notifyDataSetChanged();
+
 			if (!clueItems.isEmpty())
 				clueList.setSelection(clueItems.size());
-
-			clueAdapter.notifyDataSetChanged();
 			break;
 		case 2:
 			if (toast != null)
@@ -1166,6 +1166,7 @@ public class Scrabble_Activity extends Activity {
 		topLayout2 = (RelativeLayout) findViewById(R.id.hint_layout);
 
 		int bgColor = GamePrefs.getGamebackColor();
+		bgIndex = bgColor;
 		mainLayout.setBackgroundResource(gradientDrawables[bgColor]);
 
 		topKeyboard = (LinearLayout) findViewById(R.id.g_ib_keyboard_top);
@@ -1288,6 +1289,7 @@ public class Scrabble_Activity extends Activity {
 		String myname = nickName;
 		if (score_value > bestScore) {
 			GamePrefs.setBestScore(score_value);
+			bestScore = score_value;
 			bestScoreView.setText(String.valueOf(score_value));
 			GameUtils.addScore(5);
 			showMessage(M_NEWRECORD);

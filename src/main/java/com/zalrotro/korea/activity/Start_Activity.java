@@ -212,8 +212,6 @@ public class Start_Activity extends Activity {
 		buyButton.setOnClickListener(refreshButtonClick);
 
 
-		updateStageInfo();
-		
 		hintPoints = AppPrefs.getRelayPoint();
 		refreshHintPoints();
 		hintPointButton.setText(String.valueOf(hintPoints)); 
@@ -224,6 +222,7 @@ public class Start_Activity extends Activity {
 		// Starting on the last bought stage means the first page shown is always opened, because
 		// savedPage >= currentPage.
 		savedPage = GamePrefs.getBuyStage();   // 구입한 스테이지  
+		updateStageInfo();
 		currentPage = savedPage;
 		
 		showStage(currentPage );

@@ -52,6 +52,7 @@ public class BuyListDialog extends Dialog{
 		buyButton = (ImageButton) findViewById(R.id.ib_buy);
 		cancelButton.setOnClickListener(cancelListener);
 		buyButton.setOnClickListener(buyListener);
+		buyButton.setEnabled(false);
 		
 		// English names are the default for any locale not matched below.
 		itemNames[0] = "100 Coins";

@@ -285,6 +285,17 @@ public class GameTest {
 		assertEquals(R.drawable.img_tt_lv01, background(a.findViewById(R.id.iv_title_level_img)));
 		assertFalse(a.isFinishing());
 
+		// A two-letter word scores 2, below the best of 3: no new record and no points.
+		idle(100);
+		int vowel = "aeiou".indexOf(a.vowelChar);
+		lay(a, "tbtnp".substring(vowel, vowel + 1), vowel == 1 ? 39 : 41);
+		a.findViewById(R.id.g_ib_keyboard_key_enter).performClick();
+		assertEquals(2, a.score);
+		for (int life = 0; life < 3; life++) playNonsense(a);
+		assertEquals(3, GamePrefs.getBestScore());
+		assertEquals("3", text(a, R.id.g_tv_score_best));
+		assertEquals(5, AppPrefs.getRelayPoint());
+
 		Ranking_Activity again = Robolectric.buildActivity(Ranking_Activity.class, rankingIntent).setup().get();
 		again.findViewById(R.id.ib_finish).performClick();
 		shadowOf(a).receiveResult(rankingIntent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
@@ -336,9 +347,10 @@ public class GameTest {
 	@Test
 	public void tappingTheTitleCyclesTheGameBackgroundAndKeepsIt() {
 		Scrabble_Activity a = game();
+		// The first tap goes on from the kept background, 9 at first.
 		a.findViewById(R.id.g_rl_title).performClick();
-		assertEquals(1, GamePrefs.getGamebackColor());
-		assertEquals(R.drawable.gradient1, background(game().findViewById(R.id.baduk_body)));
+		assertEquals(10, GamePrefs.getGamebackColor());
+		assertEquals(R.drawable.gradient10, background(game().findViewById(R.id.baduk_body)));
 	}
 
 	@Test

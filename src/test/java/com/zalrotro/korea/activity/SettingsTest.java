@@ -80,6 +80,20 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void aNicknameCutToTenIsShownAgainOnReopening() {
+		EditText nickname = settings().findViewById(R.id.et_settings_input_nickname);
+		// A keyboard replaces its composing text with the whole word.
+		nickname.getText().replace(0, nickname.length(), "ABCDEFGHIJKLMN");
+		assertEquals("ABCDEFGHIJ", nickname.getText().toString());
+		nickname.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+
+		Settings_Activity again = settings();
+		assertEquals("ABCDEFGHIJ", text(again, R.id.et_settings_input_nickname));
+		again.findViewById(R.id.ib_settings_nickname_ok).performClick();
+		assertEquals("ABCDEFGHIJ", GamePrefs.getNickName());
+	}
+
+	@Test
 	public void helpOpensTheGuideAndCloseOrBackLeave() {
 		Settings_Activity a = settings();
 		a.findViewById(R.id.img_help).performClick();
