@@ -161,9 +161,9 @@ public class Main_Activity extends Activity {
 			if(f.exists()) {//리소스 버전 저장 파일이 있는경우,
 				try {
 					InputStream ins = AppContextHolder.getContext().getAssets().open("Zalrotro/version.dat");
-					// The buffer is sized from the stored file, but it is filled from the asset
-					// copy. trim removes any unfilled zero bytes at the end.
-					byte[] buffer = new byte[(int) f.length()];
+					// The asset's version is read whole, whatever the stored file's length. trim
+					// removes the unfilled zero bytes at the end.
+					byte[] buffer = new byte[1024];
 					ins.read(buffer);
 					String verStr = new String(buffer);					
 					newVer = Integer.valueOf(verStr.trim());
@@ -270,6 +270,7 @@ public class Main_Activity extends Activity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		//copy sound files
@@ -293,10 +294,11 @@ public class Main_Activity extends Activity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
-		// Runs after both copy passes, since their IOExceptions are caught. The stored version is
-		// therefore updated even when some copies threw.
+		// Reached only when both copy passes finished, so a failed copy is tried again on the
+		// next launch.
 		GamePrefs.setDataVersion(versionint);
 	}
 

@@ -1577,6 +1577,8 @@ public class Scrabble_Activity extends Activity {
 		// Example: three new tiles forming only "cat" (length 3 ≤ placedCount 3) give state 0.
 		if (formedWordCount < 2 && formedWords[1].length() <= placedCount) {
 			showMessage(M_JOKERWRONG);
+			// Takes back the entry that addFoundWord added for this word.
+			if (state == 2 && formedWords[1].length() >= 3) foundCount--;
 			state = 0;
 		}
 		switch (state) {
@@ -1653,8 +1655,9 @@ public class Scrabble_Activity extends Activity {
 					showRanking();
 				break;
 			}
-			// Removes the entry that addFoundWord added above for the rejected word.
-			if (foundCount > 0)
+			// Removes the entry that addFoundWord added above for the rejected word; a word under
+			// three letters was never added.
+			if (foundCount > 0 && formedWords[1].length() >= 3)
 				foundCount--;
 			showMessage(M_FAILWORD);
 			idleTimer.start();
@@ -2366,6 +2369,7 @@ public class Scrabble_Activity extends Activity {
 		if (toast != null)
 			toast.cancel();
 
+		soundPool.release();
 		soundPool = null;
 
 		clueAdapter.clear();

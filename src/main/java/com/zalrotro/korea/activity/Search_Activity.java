@@ -260,8 +260,8 @@ public class Search_Activity extends Activity {
 	private void showPhonetic(){
 		int i;
 		history.clear();
-		// Views 0..24 are hidden here and then refilled for the new word.
-		for(i=0;i<25;i++){phoneticViews[i].setVisibility(8);}
+		// Views 0..25 are hidden here and then refilled for the new word.
+		for(i=0;i<26;i++){phoneticViews[i].setVisibility(8);}
 		// Nothing is drawn for words of one character or fewer. Otherwise view 0 takes the opening
 		// image, views 1..n take one image per character, and view n+1 takes the closing image.
 		// With 26 views, a word fits when it has at most 24 characters.

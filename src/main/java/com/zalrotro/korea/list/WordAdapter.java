@@ -65,6 +65,7 @@ public class WordAdapter extends ArrayAdapter<Object> {
 			
 			CheckBox check = (CheckBox) view.findViewById(R.id.word_check);
 			if(word.getCheckMode() == 1) check.setVisibility(View.VISIBLE);
+			else check.setVisibility(View.GONE);
 			check.setChecked(((WordItem)items.get(position)).isChecked() ? true : false);
 			
 			if(word.isDimmed()){

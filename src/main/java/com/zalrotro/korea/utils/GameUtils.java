@@ -192,11 +192,11 @@ public class GameUtils {
 	 * into sound.mp3 and then played. Index 1 seeks to -8, which throws, so nothing plays.
 	 */
 	public static void playSound(int index, int bmode, float vol) {
+	    if(bmode == 0) return;
+	    
 		final MediaPlayer soundPlayer = new MediaPlayer();
 		soundPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		
-	    if(bmode == 0) return;
-	    
 		String oggSoundPath = AppContextHolder.getContext().getFilesDir().getPath();
 		oggSoundPath += "/Zalrotro/sound/";
 		final String dataPath = oggSoundPath + "sound.sum";
@@ -241,16 +241,24 @@ public class GameUtils {
 		try {
 			soundPlayer.setDataSource(sndPath);
 			soundPlayer.prepare();
+			// The player is released once the clip has played, or below when it cannot play.
+			soundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer player) { player.release(); }
+			});
 			soundPlayer.start();
 			soundPlayer.setVolume(vol, vol);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			soundPlayer.release();
 		} catch (SecurityException e) {
 			e.printStackTrace();
+			soundPlayer.release();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			soundPlayer.release();
 		} catch (IOException e) {
 			e.printStackTrace();
+			soundPlayer.release();
 		}
 	}
 	

@@ -7,6 +7,7 @@ import android.speech.tts.UtteranceProgressListener;
 import com.zalrotro.korea.AppContextHolder;
 import com.zalrotro.korea.ZalrotroApplication;
 
+import java.util.HashMap;
 import java.util.Locale;
 
 public class SpeechHelper {
@@ -35,10 +36,14 @@ public class SpeechHelper {
 		TextToSpeech tts = ZalrotroApplication.getTextToSpeech();
 		if (tts != null) {
 			tts.setLanguage(Locale.US);
-			// QUEUE_FLUSH drops whatever is still queued or being spoken.
-			tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 			// The value named volume is used as the speech rate, where 1.0 is normal.
 			tts.setSpeechRate(volume);
+			// The text is the utterance id that the listener hands to the callback when it is spoken.
+			HashMap<String, String> params = new HashMap<String, String>();
+			params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, text);
+			tts.setOnUtteranceProgressListener(listener);
+			// QUEUE_FLUSH drops whatever is still queued or being spoken.
+			tts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
 		}
 	}
 

@@ -6,9 +6,8 @@ class SpeechListener extends UtteranceProgressListener {
 
 	@Override
 	public void onDone(String utteranceId) {
-		// SpeechHelper.callback must be set before any utterance finishes, or this throws
-		// NullPointerException.
-		SpeechHelper.callback.onSpeechDone(utteranceId);
+		// Without a callback set, a finished utterance is passed to no one.
+		if (SpeechHelper.callback != null) SpeechHelper.callback.onSpeechDone(utteranceId);
 	}
 
 	@Override

@@ -81,6 +81,12 @@ public class LaunchTest {
 		assertEquals(List.of("Start_Activity"), TestSupport.launch(Robolectric.buildActivity(Main_Activity.class).setup().get(), new ArrayList<>()));
 		assertTrue(wordFile("voca.dat").length() > 1);
 		assertEquals(1, GamePrefs.getDataVersion());
+
+		// The assets' version is read whole, though the stored version file is shorter.
+		new FileOutputStream(new File(AppContextHolder.getContext().getFilesDir(), "Zalrotro/version.dat")).close();
+		GamePrefs.setDataVersion(0);
+		assertEquals(List.of("Start_Activity"), TestSupport.launch(Robolectric.buildActivity(Main_Activity.class).setup().get(), new ArrayList<>()));
+		assertEquals(1, GamePrefs.getDataVersion());
 	}
 
 	@Test

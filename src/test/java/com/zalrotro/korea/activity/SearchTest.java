@@ -3,9 +3,11 @@ package com.zalrotro.korea.activity;
 import static com.zalrotro.korea.activity.TestSupport.idle;
 import static com.zalrotro.korea.activity.TestSupport.toastText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.speech.tts.TextToSpeech;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
@@ -24,8 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -201,6 +208,23 @@ public class SearchTest {
 		assertEquals("cap", shadowOf(ZalrotroApplication.getTextToSpeech()).getLastSpokenText());
 		a.findViewById(R.id.g_tv_info_example_4).performClick();
 		assertEquals("Put the cap back on the pen.", shadowOf(ZalrotroApplication.getTextToSpeech()).getLastSpokenText());
+		// Each utterance has an id and a listener for its end, which runs with no callback set.
+		assertEquals("Put the cap back on the pen.", ShadowTextToSpeech.getLastParams().getString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID));
+		assertNotNull(shadowOf(ZalrotroApplication.getTextToSpeech()).getUtteranceProgressListener());
+		idle(10);
+	}
+
+	@Test
+	public void aSoundsPlayerIsReleasedWhetherTheClipPlaysOrNot() {
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		// The host has no media info for the clip at first, so it cannot play.
+		type("cax\n");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a.getFilesDir() + "/Zalrotro/sound/sound.mp3"), new ShadowMediaPlayer.MediaInfo(100, 0));
+		type("\n");
+		idle(200);
+		assertEquals(2, players.size());
+		for (ShadowMediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 
 	@Test
