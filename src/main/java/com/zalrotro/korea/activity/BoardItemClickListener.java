@@ -34,7 +34,7 @@ class BoardItemClickListener implements OnItemClickListener {
 			// A letter is placed only when exactly one letter is selected and the cell value is 0
 			// (empty). Any other tap clears the selection instead.
 			if (scrabbleActivity.typedLetter.length() == 1 && scrabbleActivity.cellOccupied[pos] == 0) {
-				Scrabble_Activity.access$1700(scrabbleActivity, v, pos, 1);
+				scrabbleActivity.placeTile(v, pos, 1);
 				
 				// Loaded with the application context, so it does not hold on to the activity.
 				Animation anim = AnimationUtils.loadAnimation(AppContextHolder.getContext(), R.anim.size_large_ani);

@@ -74,7 +74,7 @@ public class ClueAdapter extends ArrayAdapter {
 			wordClueTextView.setVisibility(View.VISIBLE);
 			wordClueTextView.setText(wordClue.getClue());
 			// The answer is trimmed before highlighting, so getAnswer must not be null.
-			Scrabble_Activity.access$1800(activity, wordClueTextView, wordClue.getClue(), wordClue.getAnswer().trim(), Color.YELLOW);
+			activity.setColoredText(wordClueTextView, wordClue.getClue(), wordClue.getAnswer().trim(), Color.YELLOW);
 		}
 		return view;
 	}

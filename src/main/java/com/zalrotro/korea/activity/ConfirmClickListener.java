@@ -15,7 +15,7 @@ class ConfirmClickListener implements OnClickListener {
 		// Set before the keys are dealt again so that ItemUseListener charges one relay point when the quiz
 		// panel closes.
 		scrabbleActivity.shuffleLetters = true;
-		Scrabble_Activity.access$2100(scrabbleActivity, scrabbleActivity.stage);
+		scrabbleActivity.refreshKeyboard(scrabbleActivity.stage);
 
 	}
 }

@@ -35,7 +35,7 @@ class ScoreTimer extends CountDownTimer {
 
 		// adjust score
 		scrabbleActivity.boardGrid.clearAnimation();
-		Scrabble_Activity.access$3700(scrabbleActivity, scrabbleActivity.stage);
+		scrabbleActivity.startTurn(scrabbleActivity.stage);
 
 		// The next round is prepared only when the game is not over. Resetting the adapter makes
 		// the grid redraw its cells.

@@ -750,7 +750,7 @@ public class Scrabble_Activity extends Activity {
 		}
 	}
 
-	private void startTurn(int stage) {
+	void startTurn(int stage) {
 		int[] centerVowels = { 'a', 'e', 'i', 'o', 'u' };
 		Random r = new Random();
 		int rnd = r.nextInt(5);
@@ -798,7 +798,7 @@ public class Scrabble_Activity extends Activity {
 	 * typedLetter must be a single letter a..z, or keyBackgrounds is indexed out of range. action
 	 * 2 restores a cell's background by type.
 	 */
-	private void placeTile(View tile, int inx, int action) {
+	void placeTile(View tile, int inx, int action) {
 		// tile : 타일 view , inx : 셀 inx , action : 1:타일배치 2:배치취소 3:배치확인
 		int cellY = inx / boardSize;
 		int cellX = inx % boardSize;
@@ -843,7 +843,7 @@ public class Scrabble_Activity extends Activity {
 	}
 
 	// text 안의 highlight 부분만 color 로 표시
-	private void setColoredText(TextView view, String text, String highlight, int color) {
+	void setColoredText(TextView view, String text, String highlight, int color) {
 		view.setText(text, TextView.BufferType.SPANNABLE);
 		Spannable spannable = (Spannable) view.getText();
 		if (highlight == null) {
@@ -854,18 +854,6 @@ public class Scrabble_Activity extends Activity {
 			spannable.setSpan(new ForegroundColorSpan(color), indexOf,
 					highlight.length() + indexOf, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
-	}
-
-	/**
-	 * Static bridge so helper classes can call this private method.
-	 */
-	static void access$1700(Scrabble_Activity activity, View view, int inx, int action) {
-		activity.placeTile(view, inx, action);
-	}
-
-	static void access$1800(Scrabble_Activity activity, TextView view, String text,
-			String highlight, int color) {
-		activity.setColoredText(view, text, highlight, color);
 	}
 
 	// 이미 찾은 단어이면 true, 아니면 목록에 추가
@@ -929,7 +917,7 @@ public class Scrabble_Activity extends Activity {
 	 * fill keys 19..25 with 4, 2 and 1. Keys below the start index are hidden and disabled.
 	 * Nothing changes once lifeIndex passes 2.
 	 */
-	private void refreshKeyboard(int stage) {
+	void refreshKeyboard(int stage) {
 		int keyType = 2;
 		int addInx = 10;
 
@@ -1056,10 +1044,6 @@ public class Scrabble_Activity extends Activity {
 		default:
 			break;
 		}
-	}
-
-	static void access$2100(Scrabble_Activity activity, int stage) {
-		activity.refreshKeyboard(stage);
 	}
 
 	/**
@@ -1377,10 +1361,6 @@ public class Scrabble_Activity extends Activity {
 		}
 		showMessage(M_CANNOTMAKEWORD);
 		nextTurn();
-	}
-
-	static void access$3700(Scrabble_Activity activity, int stage) {
-		activity.startTurn(stage);
 	}
 
 	/**
@@ -2349,7 +2329,7 @@ public class Scrabble_Activity extends Activity {
 
 		soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
 
-		topLayout.setOnClickListener(new ModeToggleListener2(this));
+		topLayout.setOnClickListener(new BackgroundCycleListener(this));
 		rekeyButton.setOnClickListener(new ConfirmClickListener(this));
 		exitButton.setOnClickListener(new ItemUseListener(this));
 		hintButton.setOnClickListener(new QuizStartListener(this));

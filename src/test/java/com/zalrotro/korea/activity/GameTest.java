@@ -231,7 +231,7 @@ public class GameTest {
 	@Test
 	public void passingLevelTenClearsTheStageOpensTheNextOnStartAndShowsTheRanking() {
 		Scrabble_Activity a = game();
-		for (int level = 2; level <= 11; level++) Scrabble_Activity.access$3700(a, a.stage);
+		for (int level = 2; level <= 11; level++) a.startTurn(a.stage);
 		assertTrue(a.levelCleared);
 		assertEquals(1, GamePrefs.getBuyStage());
 		assertEquals(11, GameUtils.parseScore(GamePrefs.getStageNum())[0]);
@@ -248,13 +248,13 @@ public class GameTest {
 		GamePrefs.setBuyStage(3);
 		GamePrefs.setBadukMode(1);
 		Scrabble_Activity a = game();
-		for (int level = 2; level <= 11; level++) Scrabble_Activity.access$3700(a, a.stage);
+		for (int level = 2; level <= 11; level++) a.startTurn(a.stage);
 		assertEquals(3, GamePrefs.getBuyStage());
 
 		GamePrefs.setBuyStage(5);
 		GamePrefs.setBadukMode(5);
 		Scrabble_Activity b = game();
-		for (int level = 2; level <= 11; level++) Scrabble_Activity.access$3700(b, b.stage);
+		for (int level = 2; level <= 11; level++) b.startTurn(b.stage);
 		assertEquals(4, GamePrefs.getBuyStage());
 	}
 

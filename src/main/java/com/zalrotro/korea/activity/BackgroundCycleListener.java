@@ -3,11 +3,11 @@ package com.zalrotro.korea.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ModeToggleListener2 implements OnClickListener{
+class BackgroundCycleListener implements OnClickListener{
 
 	final Scrabble_Activity scrabbleActivity;
 	
-	ModeToggleListener2(Scrabble_Activity scrabbleActivity) {
+	BackgroundCycleListener(Scrabble_Activity scrabbleActivity) {
 		this.scrabbleActivity = scrabbleActivity;
 	}
 	
