@@ -53,7 +53,7 @@ public class Exit_Activity extends Activity{
 	private void setupDialog(int dialogType) // 다이얼로그 타입
 	{	   	 
 		ImageButton ibCancel = (ImageButton)findViewById(R.id.ib_cancel);
-		ibCancel.setOnClickListener(new ExitClickListener(this));
+		ibCancel.setOnClickListener(new ExitCancelListener(this));
 		
 		ImageButton ibConfirm = (ImageButton)findViewById(R.id.ib_ok);
 		ibConfirm.setOnClickListener(new ExitConfirmListener(this));

@@ -94,7 +94,7 @@ public class Guide_Activity extends Activity {
 	/**
 	 * X버튼 클릭 리스너.
 	 */
-	View.OnClickListener exitListener = new GuideNextListener(Guide_Activity.this);
+	View.OnClickListener exitListener = new GuideCloseListener(Guide_Activity.this);
 
 	final void finishWithResult() {
 		Intent data = new Intent();

@@ -19,7 +19,7 @@ class QuizStartListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// Opening the quiz needs at least one relay point, and ItemUseListener may spend it.
+		// Opening the quiz needs at least one relay point, and QuizCloseListener may spend it.
 		if (scrabbleActivity.points < 1) {
 			GameUtils.makeToast((String) scrabbleActivity.getString(R.string.type1_quiz), Toast.LENGTH_SHORT).show();
 		} else {

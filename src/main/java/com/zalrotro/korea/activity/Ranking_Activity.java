@@ -128,7 +128,7 @@ public class Ranking_Activity extends Activity {
 		
 		
 		btnYes.setOnClickListener(new RankingCloseListener(this));
-		btnNo.setOnClickListener(new RankingConfirmListener(this));
+		btnNo.setOnClickListener(new RankingRestartListener(this));
 
 	}
 	

@@ -2308,7 +2308,7 @@ public class Scrabble_Activity extends Activity {
 		sdkVersion = Build.VERSION.SDK_INT;
 		exitMode = 0;
 		// The word list loads on a background thread while the views are set up.
-		Thread wordLoader = new Thread(new ScrabbleDelayRunnable(this));
+		Thread wordLoader = new Thread(new WordLoadRunnable(this));
 		wordLoader.start();
 		bindViews();
 		loadSettings();
@@ -2330,12 +2330,12 @@ public class Scrabble_Activity extends Activity {
 		soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
 
 		topLayout.setOnClickListener(new BackgroundCycleListener(this));
-		rekeyButton.setOnClickListener(new ConfirmClickListener(this));
-		exitButton.setOnClickListener(new ItemUseListener(this));
+		rekeyButton.setOnClickListener(new RekeyClickListener(this));
+		exitButton.setOnClickListener(new QuizCloseListener(this));
 		hintButton.setOnClickListener(new QuizStartListener(this));
 
-		backButton.setOnClickListener(new ResetClickListener(this));
-		enterButton.setOnClickListener(new HintClickListener(this));
+		backButton.setOnClickListener(new UndoTileListener(this));
+		enterButton.setOnClickListener(new WordConfirmListener(this));
 
 		for (int gridCount = 0; gridCount < 26; gridCount++) {
 			keyButtons[gridCount]

@@ -534,8 +534,8 @@ public class Search_Activity extends Activity {
        prevButton.setOnClickListener(new StepBackListener(this));
        nextButton.setOnClickListener(new StepForwardListener(this));
        inputView.setOnClickListener(new ClearInputListener(this));
-	   infoViews[0].setOnClickListener(new SearchButtonOneListener(this));
-	   infoViews[4].setOnClickListener(new SearchButtonFourListener(this));
+	   infoViews[0].setOnClickListener(new SearchSpeakWordListener(this));
+	   infoViews[4].setOnClickListener(new SearchSpeakExampleListener(this));
 	   moreButton.setOnClickListener(new SearchWordCycleListener(this));
 	   for(int i=0; i<3;i++){
 		   prevWordViews[i].setOnClickListener(new SearchPrevWordListener(this));}

@@ -132,8 +132,8 @@ public class Settings_Activity extends Activity {
 		setContentView(R.layout.settings_activity);
 		initViews();
 		
-		matrixButton.setOnClickListener(new SettingsCycleTextListener(this)); // 바둑판
-		languageButton.setOnClickListener(new SettingsCycleModeListener(this)); // 언어
+		matrixButton.setOnClickListener(new SettingsBoardSizeCycleListener(this)); // 바둑판
+		languageButton.setOnClickListener(new SettingsLanguageCycleListener(this)); // 언어
 		helpButton.setOnClickListener(new SettingsGuideOpenListener(this)); // 도움말
 		prButton.setOnClickListener(new SettingsPrListener(this)); // PR
 		inviteButton.setOnClickListener(new SettingsInviteListener(this));

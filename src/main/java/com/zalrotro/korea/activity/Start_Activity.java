@@ -102,18 +102,18 @@ public class Start_Activity extends Activity {
 		
 	PurchaseErrorListener relayPurchaseErrorListener = new StartPurchaseErrorListener(this);
 		
-	View.OnClickListener refreshButtonClick =   new StartRefreshListener(this);
+	View.OnClickListener refreshButtonClick =   new StartBuyOpenListener(this);
 	View.OnClickListener searchActivityClick =   new StartSearchOpenListener(this);
  	View.OnClickListener settingsActivityClick =  new StartSettingsOpenListener(this); // 설정 화면 열기
  	View.OnClickListener scrabbleActivityClick =   new StartScrabbleOpenListener(this);
 	View.OnClickListener RelayPointButtonClick =   new StartHintClickListener(this);
-	View.OnClickListener languageButtonClick =   new StartCycleTextListener(this);
+	View.OnClickListener languageButtonClick =   new StartLanguageCycleListener(this);
 	View.OnClickListener changeSoundButtonClick =  new StartSoundToggleListener(this);
 	
 	View.OnClickListener buyDialog_ok = new StartDialogCancelListener(this);
-	View.OnClickListener buyDialog_cancel = new StartDialogStartListener(this);
+	View.OnClickListener buyDialog_cancel = new StartBuyConfirmListener(this);
 	View.OnClickListener pointDialog_ok = new StartDismissListener(this);
-	View.OnClickListener pointDialog_cancel = new StartDismissAndRefreshListener(this);
+	View.OnClickListener pointDialog_cancel = new StartPointDialogBuyListener(this);
 	
     boolean stageOpened = false;
     
@@ -486,7 +486,7 @@ public class Start_Activity extends Activity {
 		 
 
 		setupBilling();
-        titleLayout.setOnClickListener(new StartCycleModeListener(this));
+        titleLayout.setOnClickListener(new StartBackgroundCycleListener(this));
 	}
 
 	@Override

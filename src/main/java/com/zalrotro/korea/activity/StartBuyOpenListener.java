@@ -2,10 +2,10 @@ package com.zalrotro.korea.activity;
 
 import android.view.View;
 
-class StartRefreshListener implements View.OnClickListener {
+class StartBuyOpenListener implements View.OnClickListener {
 	final Start_Activity activity;
 
-	StartRefreshListener(Start_Activity activity) {
+	StartBuyOpenListener(Start_Activity activity) {
 		this.activity = activity;
 	}
 	@Override

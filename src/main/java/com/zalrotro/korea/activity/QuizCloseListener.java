@@ -6,17 +6,17 @@ import android.view.View.OnClickListener;
 import com.zalrotro.korea.prefs.AppPrefs;
 import com.zalrotro.korea.utils.SecurityFileManager;
 
-class ItemUseListener implements OnClickListener {
+class QuizCloseListener implements OnClickListener {
 
 	final Scrabble_Activity scrabbleActivity;
 
-	ItemUseListener(Scrabble_Activity scrabbleActivity) {
+	QuizCloseListener(Scrabble_Activity scrabbleActivity) {
 		this.scrabbleActivity = scrabbleActivity;
 	}
 
 	@Override
 	public void onClick(View v) {		
-		// A relay point is deducted only if confirm was pressed since the quiz opened. The new
+		// A relay point is deducted only if rekey was pressed since the quiz opened. The new
 		// value is written to both prefs and the security file.
 		if (scrabbleActivity.shuffleLetters) {
 			scrabbleActivity.points = scrabbleActivity.points - 1;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zalrotro.korea.prefs.GamePrefs;
 
-class SettingsCycleTextListener implements View.OnClickListener {
+class SettingsBoardSizeCycleListener implements View.OnClickListener {
 	final Settings_Activity activity;
 
-	SettingsCycleTextListener(Settings_Activity activity) {
+	SettingsBoardSizeCycleListener(Settings_Activity activity) {
 		this.activity = activity;
 	}
 	@Override

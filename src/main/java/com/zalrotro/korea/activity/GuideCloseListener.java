@@ -2,10 +2,10 @@ package com.zalrotro.korea.activity;
 
 import android.view.View;
 
-class GuideNextListener implements View.OnClickListener {
+class GuideCloseListener implements View.OnClickListener {
 	final Guide_Activity activity;
 
-	GuideNextListener(Guide_Activity activity) {
+	GuideCloseListener(Guide_Activity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -3,11 +3,11 @@ package com.zalrotro.korea.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class HintClickListener implements OnClickListener {
+class WordConfirmListener implements OnClickListener {
 
 	final Scrabble_Activity scrabbleActivity;
 
-	HintClickListener(Scrabble_Activity scrabbleActivity) {
+	WordConfirmListener(Scrabble_Activity scrabbleActivity) {
 		this.scrabbleActivity = scrabbleActivity;
 	}
 

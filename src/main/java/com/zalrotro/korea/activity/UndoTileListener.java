@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Drops the current letter selection.
+ * Takes back the last placed letter.
  */
-class ResetClickListener implements OnClickListener {
+class UndoTileListener implements OnClickListener {
 	
 	final Scrabble_Activity scrabbleActivity;
 	
-	ResetClickListener(	Scrabble_Activity scrabbleActivity) {
+	UndoTileListener(	Scrabble_Activity scrabbleActivity) {
 		this.scrabbleActivity = scrabbleActivity;
 	}
 

@@ -1,13 +1,13 @@
 package com.zalrotro.korea.activity;
 
 /**
- * Posted to run after a delay; it only forwards to loadWordFile.
+ * Run on a background thread; it only forwards to loadWordFile.
  */
-class ScrabbleDelayRunnable implements Runnable {
+class WordLoadRunnable implements Runnable {
 	
 	final Scrabble_Activity scrabbleActivity;
 	
-	ScrabbleDelayRunnable(Scrabble_Activity scrabbleActivity) {
+	WordLoadRunnable(Scrabble_Activity scrabbleActivity) {
 		this.scrabbleActivity = scrabbleActivity;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zalrotro.korea.prefs.GamePrefs;
 
-class SettingsCycleModeListener implements View.OnClickListener {
+class SettingsLanguageCycleListener implements View.OnClickListener {
 	final Settings_Activity activity;
 
-	SettingsCycleModeListener(Settings_Activity activity) {
+	SettingsLanguageCycleListener(Settings_Activity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.zalrotro.korea.scrabble.ia.R;
 
-class StartDialogStartListener implements View.OnClickListener {
+class StartBuyConfirmListener implements View.OnClickListener {
 	final Start_Activity activity;
 
-	StartDialogStartListener(Start_Activity activity) {
+	StartBuyConfirmListener(Start_Activity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -8,13 +8,13 @@ import android.view.View.OnClickListener;
 import com.zalrotro.korea.scrabble.ia.R;
 
 /**
- * Reports RESULT_OK with an empty intent, so the caller can tell confirm apart from close.
+ * Reports RESULT_OK with an empty intent, so the caller can tell restart apart from close.
  */
-class RankingConfirmListener implements OnClickListener {
+class RankingRestartListener implements OnClickListener {
 	
 	final Ranking_Activity rankingActivity;
 	
-	RankingConfirmListener(Ranking_Activity rankingActivity) {
+	RankingRestartListener(Ranking_Activity rankingActivity) {
 		this.rankingActivity = rankingActivity;
 	}
 	

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zalrotro.korea.utils.SpeechHelper;
 
-class SearchButtonOneListener implements View.OnClickListener {
+class SearchSpeakWordListener implements View.OnClickListener {
 	final Search_Activity activity;
 
-	SearchButtonOneListener(Search_Activity activity) {
+	SearchSpeakWordListener(Search_Activity activity) {
 		this.activity = activity;
 	}
 	@Override

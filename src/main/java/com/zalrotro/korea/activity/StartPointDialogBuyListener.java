@@ -2,10 +2,10 @@ package com.zalrotro.korea.activity;
 
 import android.view.View;
 
-class StartDismissAndRefreshListener implements View.OnClickListener {
+class StartPointDialogBuyListener implements View.OnClickListener {
 	final Start_Activity activity;
 
-	StartDismissAndRefreshListener(Start_Activity activity) {
+	StartPointDialogBuyListener(Start_Activity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zalrotro.korea.prefs.GamePrefs;
 
-class StartCycleTextListener implements View.OnClickListener {
+class StartLanguageCycleListener implements View.OnClickListener {
 	final Start_Activity activity;
 
-	StartCycleTextListener(Start_Activity activity) {
+	StartLanguageCycleListener(Start_Activity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -2,10 +2,10 @@ package com.zalrotro.korea.activity;
 
 import android.view.View;
 
-class StartCycleModeListener implements View.OnClickListener {
+class StartBackgroundCycleListener implements View.OnClickListener {
 	final Start_Activity activity;
 
-	StartCycleModeListener(Start_Activity activity) {
+	StartBackgroundCycleListener(Start_Activity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zalrotro.korea.utils.SpeechHelper;
 
-class SearchButtonFourListener implements View.OnClickListener {
+class SearchSpeakExampleListener implements View.OnClickListener {
 	final Search_Activity activity;
 
-	SearchButtonFourListener(Search_Activity activity) {
+	SearchSpeakExampleListener(Search_Activity activity) {
 		this.activity = activity;
 	}
 	@Override
