@@ -13,14 +13,14 @@ public class DrawingView extends View {
 	final Search_Activity activity;
 
 	/**
-	 * The paint is stored on the activity. lastCount 0, 1 and 2 give red, blue and green, and any
+	 * The paint is stored on the activity. penColor 0, 1 and 2 give red, blue and green, and any
 	 * other value draws transparent.
 	 */
 	DrawingView(Search_Activity activity, Context context) {
 		super(context);
 		this.activity = activity;
 		activity.paint = new Paint();
-		switch (activity.lastCount) {
+		switch (activity.penColor) {
 			case 0:
 				activity.paint.setColor(Color.RED);
 				break;
@@ -43,15 +43,15 @@ public class DrawingView extends View {
 		super.onDraw(canvas);
 		invalidate();
 		canvas.drawColor(Color.TRANSPARENT);
-		// Starts at 1 so history.get(i - 1) is always valid. The first recorded point is drawn
+		// Starts at 1 so strokePoints.get(i - 1) is always valid. The first recorded point is drawn
 		// only as the start of a following line.
-		for (int i = 1; i < activity.history.size(); i++) {
-			if (activity.history.get(i).connectsToPrevious) {
-				canvas.drawLine(activity.history.get(i - 1).pointX, activity.history.get(i - 1).pointY, 
-								activity.history.get(i).pointX, activity.history.get(i).pointY, 
+		for (int i = 1; i < activity.strokePoints.size(); i++) {
+			if (activity.strokePoints.get(i).connectsToPrevious) {
+				canvas.drawLine(activity.strokePoints.get(i - 1).pointX, activity.strokePoints.get(i - 1).pointY, 
+								activity.strokePoints.get(i).pointX, activity.strokePoints.get(i).pointY, 
 								activity.paint);
 			} else {
-				canvas.drawPoint(activity.history.get(i).pointX, activity.history.get(i).pointY, 
+				canvas.drawPoint(activity.strokePoints.get(i).pointX, activity.strokePoints.get(i).pointY, 
 								 activity.paint);
 			}
 		}
@@ -63,10 +63,10 @@ public class DrawingView extends View {
 		// true keeps the move events coming.
 		switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				activity.history.add(new StrokePoint(activity, ev.getX(), ev.getY(), false));
+				activity.strokePoints.add(new StrokePoint(activity, ev.getX(), ev.getY(), false));
 				break;
 			case MotionEvent.ACTION_MOVE:
-				activity.history.add(new StrokePoint(activity, ev.getX(), ev.getY(), true));
+				activity.strokePoints.add(new StrokePoint(activity, ev.getX(), ev.getY(), true));
 				break;
 			default:
 				break;

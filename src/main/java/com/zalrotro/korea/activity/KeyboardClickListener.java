@@ -32,7 +32,7 @@ class KeyboardClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.g_ib_keyboard_key_clear:
-                activity.history.clear();
+                activity.strokePoints.clear();
                 activity.inputText = "";
                 // Clear also wipes the drawing and restarts matchPos at 0.
                 activity.matchPos = 0;
@@ -62,7 +62,7 @@ class KeyboardClickListener implements View.OnClickListener {
                             break;
                         }
 
-                        activity.resultCount = -1;
+                        activity.lastResultIndex = -1;
                         activity.initResultList();
 
                         SearchLoadTask loadTask = new SearchLoadTask(activity);

@@ -18,7 +18,7 @@ class ModeToggleListener implements View.OnClickListener {
         activity.prevInput = "";
         activity.searchMode = (activity.searchMode + 1) % 4;
         activity.dictionaryButton.setText(activity.searchLists[activity.searchMode]);  // 버튼 글씨 변경
-        activity.history.clear();
+        activity.strokePoints.clear();
         activity.currentWord = null;
 
         // Mode 0 shows the pattern-search layouts; modes 1 to 3 share the dictionary layout.

@@ -13,7 +13,7 @@ class SearchLoadTask extends AsyncTask<Integer, Integer, Integer> {
 		this.activity = activity;
 	}
 	/**
-	 * Always returns null, so the outcome is carried by activity.resultCount.
+	 * Always returns null, so the outcome is carried by activity.lastResultIndex.
 	 */
 	protected Integer loadWordsInBackground(Integer... params) {
 		activity.onSearchSubmit();
@@ -23,7 +23,7 @@ class SearchLoadTask extends AsyncTask<Integer, Integer, Integer> {
 	protected void handleLoadResult(Integer result) {
 		if (activity.progressDialog != null) { activity.progressDialog.cancel(); }
 		// -1 plays a sound and shows the not-found toast. Any other value shows the results.
-		switch (activity.resultCount) {
+		switch (activity.lastResultIndex) {
 			case -1:
 			    GameUtils.playSound(39, 1, 1f);
 				GameUtils.makeToast(activity.getResources().getString(R.string.cannotfind), Toast.LENGTH_SHORT).show();

@@ -45,7 +45,7 @@ public class Search_Activity extends Activity {
 	ImageView homeIcon;
 	RelativeLayout infoLayout;
 	ImageButton prevButton,nextButton,moreButton;
-	ArrayList<StrokePoint> history;
+	ArrayList<StrokePoint> strokePoints;
 	ArrayList items;
 	int[] keyIds={R.id.g_ib_keyboard_key_a, R.id.g_ib_keyboard_key_b, R.id.g_ib_keyboard_key_c, R.id.g_ib_keyboard_key_d,
 			R.id.g_ib_keyboard_key_e, R.id.g_ib_keyboard_key_f, R.id.g_ib_keyboard_key_g, R.id.g_ib_keyboard_key_h,
@@ -59,10 +59,10 @@ public class Search_Activity extends Activity {
 	private int  recordIndex, wordCount=18750;
 	String currentWord=null,exampleText=null,inputText,prevInput="";
 	int[] matches=new int[5];
-	private String exactWord=null,inputWord=null;
-	int matchPos,matchCount,dupFlag,sdkInt,wordNo=2,lastCount;
+	private String exactWord=null,phoneticText=null;
+	int matchPos,matchCount,dupFlag,sdkInt,wordNo=2,penColor;
 	private int localeCode=1;
-	int resultCount;
+	int lastResultIndex;
     Paint paint;
 	private ImageView[] phoneticViews=new ImageView[26];
 	private ImageButton[] keyButtons=new ImageButton[31];
@@ -71,7 +71,7 @@ public class Search_Activity extends Activity {
 	String[] prevWords=new String[3];
     String[] searchLists=new String[4];
 	private ListView resultList;
-	private AdapterView.OnItemClickListener itemClickListener=new SearchResultClickListener(Search_Activity.this);
+	private AdapterView.OnItemClickListener itemClickListener=new SearchResultClickListener(this);
 	WordAdapter adapter = null;
 	LinearLayout listLayout;
 	/**
@@ -135,15 +135,15 @@ public class Search_Activity extends Activity {
 		default:break;
 		}
 	}
-	private void highlightMatch(TextView tv, final String word, final String input, final int color){
+	private void highlightMatch(TextView tv, final String text, final String target, final int color){
 		// BufferType.SPANNABLE is needed so that getText() can be cast to Spannable below.
-		tv.setText(word, TextView.BufferType.SPANNABLE); 
+		tv.setText(text, TextView.BufferType.SPANNABLE); 
 		Spannable mSpan = (Spannable) tv.getText();
         // Matching ignores case and leading or trailing spaces, and only the first occurrence is
         // colored.
-        int tmpIndex=word.toLowerCase().trim().indexOf(input.toLowerCase().trim());
+        int tmpIndex=text.toLowerCase().trim().indexOf(target.toLowerCase().trim());
 		if(tmpIndex>-1){
-			mSpan.setSpan(new ForegroundColorSpan(color), tmpIndex, tmpIndex+input.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			mSpan.setSpan(new ForegroundColorSpan(color), tmpIndex, tmpIndex+target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 	}
 	private void showWordInfo(byte[] wordRecord){
@@ -171,9 +171,9 @@ public class Search_Activity extends Activity {
 			}
 		}
 		infoViews[0].setText(currentWord);
-		// inputWord must be set here, before dispatchSearch case 2 calls showPhonetic, which reads
+		// phoneticText must be set here, before dispatchSearch case 2 calls showPhonetic, which reads
 		// it.
-		inputWord=recordFields[2].trim();
+		phoneticText=recordFields[2].trim();
 		infoViews[1].setText(enWord);
 		infoViews[2].setText(korWord);
 		if(localeCode!=0){
@@ -234,7 +234,7 @@ public class Search_Activity extends Activity {
 		homeIcon.setVisibility(View.INVISIBLE);
 		drawingContainer=(FrameLayout) findViewById(R.id.g_fl_drawing_canvas);
 		infoLayout=(RelativeLayout)findViewById(R.id.g_rl_info);
-        progressDialog= new CopyProgressDialog(Search_Activity.this, 1);
+        progressDialog= new CopyProgressDialog(this, 1);
         listLayout = (LinearLayout) findViewById(R.id.g_list_layout);
         searchLists = getResources().getStringArray(R.array.search_list);
         dictionaryButton=(Button)findViewById(R.id.g_ib_dictionary);
@@ -259,34 +259,33 @@ public class Search_Activity extends Activity {
 	}
 	private void showPhonetic(){
 		int i;
-		history.clear();
+		strokePoints.clear();
 		// Views 0..25 are hidden here and then refilled for the new word.
-		for(i=0;i<26;i++){phoneticViews[i].setVisibility(8);}
+		for(i=0;i<26;i++){phoneticViews[i].setVisibility(View.GONE);}
 		// Nothing is drawn for words of one character or fewer. Otherwise view 0 takes the opening
 		// image, views 1..n take one image per character, and view n+1 takes the closing image.
 		// With 26 views, a word fits when it has at most 24 characters.
-		if(inputWord.length()>1){
+		if(phoneticText.length()>1){
 			ImageView tmpIV=(ImageView)findViewById(R.id.g_iv_info_phonetic_00);
 			tmpIV.setImageResource(R.drawable.g91);
 			tmpIV.setVisibility(View.VISIBLE);
-			for(i=0;i<inputWord.length();i++){
+			for(i=0;i<phoneticText.length();i++){
 				int tempid=0;
 				// The drawable name is "g" followed by the character's decimal code point.
 				// getIdentifier returns 0 when no such drawable exists.
-				String temp= "g"+String.valueOf(inputWord.substring(i,i+1).codePointAt(0)).trim();
+				String temp= "g"+String.valueOf(phoneticText.substring(i,i+1).codePointAt(0)).trim();
 				phoneticViews[i+1].setVisibility(View.VISIBLE);
 				if(temp.length()>0){
 				    tempid= getResources().getIdentifier(temp, "drawable", getPackageName());
 				    phoneticViews[i+1].setImageResource(tempid);}
 			}
-			phoneticViews[inputWord.length()+1].setImageResource(R.drawable.g93);
-			phoneticViews[inputWord.length()+1].setVisibility(View.VISIBLE);
+			phoneticViews[phoneticText.length()+1].setImageResource(R.drawable.g93);
+			phoneticViews[phoneticText.length()+1].setVisibility(View.VISIBLE);
 		}
 	}
     private void searchExact(){
-    	String temp=inputText;
     	prevInput=inputText;
-    	currentWord=temp.trim();
+    	currentWord=inputText.trim();
     	exactWord=currentWord;
 		matchPos=1;matchCount=0;
         // recordIndex locates the index entry for the word. dispatchSearch(1) then turns that
@@ -351,11 +350,11 @@ public class Search_Activity extends Activity {
     private void searchWildcard(){
     	int i,inLength;
     	inLength=inputText.length();
-		// resultCount holds the index of the last filled slot, so -1 means no results and the
-		// count is resultCount+1.
-		resultCount=-1;
+		// lastResultIndex holds the index of the last filled slot, so -1 means no results and the
+		// count is lastResultIndex+1.
+		lastResultIndex=-1;
 		// Stop once the result buffer is full
-    	for (i=3; i<46723 && resultCount<searchResults.length-1; i++){
+    	for (i=3; i<46723 && lastResultIndex<searchResults.length-1; i++){
     		currentWord=GameUtils.readVocaWord(i);
     		int length=currentWord.length();
     		// Mode 1 is a prefix match and mode 2 is a suffix match, both ignoring case. Mode 3 is
@@ -365,8 +364,8 @@ public class Search_Activity extends Activity {
     			if(inLength <=length){
     				String temp=currentWord.substring(0, inLength);
     				if(inputText.equalsIgnoreCase(temp)){
-    					resultCount++;
-    					searchResults[resultCount]=i;
+    					lastResultIndex++;
+    					searchResults[lastResultIndex]=i;
     				}
     			} 
     			break;
@@ -376,17 +375,16 @@ public class Search_Activity extends Activity {
     				// "le" against "table", this is substring(3,5), which gives "le".
     				String temp=currentWord.substring(length-inLength, length);
     				if(inputText.equalsIgnoreCase(temp)){
-    					resultCount++;
-    					searchResults[resultCount]=i;
+    					lastResultIndex++;
+    					searchResults[lastResultIndex]=i;
     				}
     			}
     		    break;
     		case 3:
     			if(inLength <=length){
-    				String temp=currentWord.substring(0, length);
-    				if(temp.contains(inputText)){
-    					resultCount++;
-    					searchResults[resultCount]=i;
+    				if(currentWord.contains(inputText)){
+    					lastResultIndex++;
+    					searchResults[lastResultIndex]=i;
     				}
     			}
     		    break;
@@ -397,18 +395,18 @@ public class Search_Activity extends Activity {
     }
     final void initResultList(){
     	items=new ArrayList<WordItem>();
-    	adapter = new WordAdapter(Search_Activity.this,R.layout.search_list, items); 
+    	adapter = new WordAdapter(this,R.layout.search_list, items); 
 		resultList.setAdapter(adapter);
         resultList.setOnItemClickListener(itemClickListener);
     }
     final void fillResults(){
         int i;
-        String tmpStr,tmpStr2;
+        String word,meaning;
         // Row numbers shown in the list are 1-based (i+1).
-        for(i=0; i<resultCount+1; i++){
-    	     tmpStr = GameUtils.readVocaWord(searchResults[i]);
-    	     tmpStr2 = GameUtils.readDictWord(wrapIndex(searchResults[i]), localeCode);
-		     items.add(new WordItem(1,i+1,tmpStr,tmpStr2,false, false,0));
+        for(i=0; i<lastResultIndex+1; i++){
+    	     word = GameUtils.readVocaWord(searchResults[i]);
+    	     meaning = GameUtils.readDictWord(wrapIndex(searchResults[i]), localeCode);
+		     items.add(new WordItem(1,i+1,word,meaning,false, false,0));
          }
          adapter.notifyDataSetChanged();
 	}
@@ -417,15 +415,15 @@ public class Search_Activity extends Activity {
 	// Reads three consecutive 22-byte word records starting at the given record number
 	public void loadPrevWords(int index){
 		final int wordLength=22;
-		byte[] data= new byte[22];
+		byte[] data= new byte[wordLength];
 		// Clamping to [3, wordCount-2] keeps records index..index+2 inside the file. When index is
 		// wordCount-2, the last read is record wordCount, the final record.
 		if(index<3){index=3;}
 		if(index>(wordCount-2)){index=wordCount-2;}
 		RandomAccessFile target;
 		Context context= AppContextHolder.getContext();
-		String voc = context.getFilesDir().getPath();
-		String sourcefile = voc + "/Zalrotro/wordDir/vocssort.dat";
+		String filesDir = context.getFilesDir().getPath();
+		String sourcefile = filesDir + "/Zalrotro/wordDir/vocssort.dat";
 			try {
 				target = new RandomAccessFile(sourcefile, "r");
 				// Record numbers are 1-based, so record n starts at byte (n-1)*22. For example,
@@ -461,16 +459,16 @@ public class Search_Activity extends Activity {
     int[] initialSeek={3,1400,2400,4200,5350,6250,7100,7650,8260,9300,9430,9530,10070,10900,11000,
     		11500,13300,13400,14400,16400,17300,17700,18000,18200,18500,18600,18704};
 		int wordLength=22,letterIndex,offset=0;
-		byte[] data= new byte[22];
-		String prev="a", voc=null;
+		byte[] data= new byte[wordLength];
+		String prev="a", filesDir=null;
 		if(word.length()>=1){
-			letterIndex=(int)word.substring(0,1).charAt(0);
+			letterIndex=word.charAt(0);
 			letterIndex=letterIndex-97;
 			if (letterIndex>-1 && letterIndex<26){offset=initialSeek[letterIndex];}
 			else {offset=3;}
 			Context context= AppContextHolder.getContext();
-			voc = context.getFilesDir().getPath();
-			String sourcefile = voc + "/Zalrotro/wordDir/vocssort.dat";
+			filesDir = context.getFilesDir().getPath();
+			String sourcefile = filesDir + "/Zalrotro/wordDir/vocssort.dat";
 			RandomAccessFile target;
 				try {
 				target = new RandomAccessFile(sourcefile, "r");
@@ -513,7 +511,7 @@ public class Search_Activity extends Activity {
    protected void onCreate(Bundle savedInstanceState) {
    // The theme must be set before super.onCreate and setContentView, or it does not apply to the
    // inflated views.
-   Search_Activity.this.setTheme(R.style.Theme_TypeA);
+   this.setTheme(R.style.Theme_TypeA);
    super.onCreate(savedInstanceState);
        setContentView(R.layout.search_activity);
        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -527,8 +525,8 @@ public class Search_Activity extends Activity {
        DrawingView drawing= new DrawingView(this,getApplicationContext()); 
        // Adding the drawing at index 0 places it behind the container's other children.
        drawingContainer.addView(drawing,0);
-       // history must exist before any search reaches showPhonetic, which clears it.
-       history=new ArrayList();
+       // strokePoints must exist before any search reaches showPhonetic, which clears it.
+       strokePoints=new ArrayList<>();
        inputText="";
        dictionaryButton.setOnClickListener(new ModeToggleListener(this));
        prevButton.setOnClickListener(new StepBackListener(this));
@@ -540,7 +538,7 @@ public class Search_Activity extends Activity {
 	   for(int i=0; i<3;i++){
 		   prevWordViews[i].setOnClickListener(new SearchPrevWordListener(this));}
 	   for(int i=0; i<31;i++){
-			 keyButtons[i].setOnClickListener(new KeyboardClickListener(Search_Activity.this));
+			 keyButtons[i].setOnClickListener(new KeyboardClickListener(this));
 		 }
    }
    	@Override
@@ -551,7 +549,7 @@ public class Search_Activity extends Activity {
     	   progressDialog.dismiss();
     	   progressDialog=null;
        }
-   	   history.clear(); 
+   	   strokePoints.clear(); 
    	   keyButtons=null; phoneticViews=null;adapter=null;
    	   System.gc();
    	   super.onDestroy();
@@ -560,7 +558,7 @@ public class Search_Activity extends Activity {
    @Override
    public boolean onKeyDown(int keyCode,KeyEvent event){
        // The key event is still passed to super after finish().
-       if(keyCode == android.view.KeyEvent.KEYCODE_BACK){finish();}
+       if(keyCode == KeyEvent.KEYCODE_BACK){finish();}
        return super.onKeyDown(keyCode,event);
    }
 }

@@ -232,13 +232,13 @@ public class SearchTest {
 		View pad = ((android.view.ViewGroup) a.findViewById(R.id.g_fl_drawing_canvas)).getChildAt(0);
 		pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 30, 20, 0));
-		assertEquals(2, a.history.size());
-		assertTrue(a.history.get(1).connectsToPrevious);
+		assertEquals(2, a.strokePoints.size());
+		assertTrue(a.strokePoints.get(1).connectsToPrevious);
 		type("dog\n");
-		assertEquals(0, a.history.size());
+		assertEquals(0, a.strokePoints.size());
 		pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		a.findViewById(R.id.g_ib_keyboard_key_clear).performClick();
-		assertEquals(0, a.history.size());
+		assertEquals(0, a.strokePoints.size());
 	}
 
 	@Test
