@@ -29,7 +29,7 @@ class QuizCloseListener implements OnClickListener {
 		// Always clears the flag, hides the quiz and re-enables the board, whether or not a point
 		// was spent.
 		scrabbleActivity.shuffleLetters = false;
-		scrabbleActivity.topLayout2.setVisibility(View.INVISIBLE);
+		scrabbleActivity.hintLayout.setVisibility(View.INVISIBLE);
 		scrabbleActivity.topLayout.setVisibility(View.VISIBLE);
 		scrabbleActivity.boardGrid.setEnabled(true);
 

@@ -26,7 +26,7 @@ class QuizStartListener implements OnClickListener {
 			// In round 0 the click does nothing and shows no message.
 			if (scrabbleActivity.stage > 0) {
 				scrabbleActivity.topLayout.setVisibility(View.INVISIBLE);
-				scrabbleActivity.topLayout2.setVisibility(View.VISIBLE);
+				scrabbleActivity.hintLayout.setVisibility(View.VISIBLE);
 				scrabbleActivity.boardGrid.setEnabled(false);
 
 			}

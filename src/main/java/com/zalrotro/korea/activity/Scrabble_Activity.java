@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.LayoutAnimationController;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -83,7 +82,7 @@ public class Scrabble_Activity extends Activity {
 	int lifeIndex;
 	private RelativeLayout mainLayout;
 	RelativeLayout topLayout;
-	RelativeLayout topLayout2;
+	RelativeLayout hintLayout;
 	private LinearLayout topKeyboard; /* 상단 키보드 */
 	private LinearLayout middleKeyboard; /* 중단 키보드 */
 	GridView boardGrid;
@@ -92,7 +91,7 @@ public class Scrabble_Activity extends Activity {
 	private ArrayList<WordClue> clueItems;
 	ProgressBar progressCircle;
 	private int soundOn;
-	private int scoreOffset;
+	private int searchStartIndex;
 	int exitMode;
 	private int formedWordCount;
 	private ImageButton enterButton; /* 단어 확정 */
@@ -108,7 +107,7 @@ public class Scrabble_Activity extends Activity {
 	 * Filled from index 1 up to placedCount. Slot 0 is unused.
 	 */
 	private View[] tileViews = new View[17]; // 배치한 타일 뷰
-	View[] spareViews = new View[17];
+	View[] placedKeyViews = new View[17];
 	private int explainMode = 0;
 	private String wordText = null; // 파일로 부터 읽은 단어
 	/**
@@ -201,8 +200,8 @@ public class Scrabble_Activity extends Activity {
 	/**
 	 * Starting word numbers for the automatic search.
 	 */
-	private int[] scoreTable = { 0, 500, 1000, 1500, 500, 1000, 1000, 0, 0 };
-	int hintIndex = 0;
+	private int[] searchStarts = { 0, 500, 1000, 1500, 500, 1000, 1000, 0, 0 };
+	int selectedKeyIndex = 0;
 	private String[] words = new String[5000];
 	private String[] extraWords = new String[5000];
 	String[][] cellLetters = new String[15][15]; // 원판 글자
@@ -280,7 +279,7 @@ public class Scrabble_Activity extends Activity {
 	private int bonusCount = 0;
 	int timerTicks = 0;
 	private int[] letterEnabled = new int[26];
-	int[] lastClueIndex = new int[30];
+	int[] placedKeyIndexes = new int[30];
 	int vowelChar = 0;
 	private int remainHints = baseRemain;
 	private int foundCount = 0;
@@ -333,11 +332,11 @@ public class Scrabble_Activity extends Activity {
 
 	// 자동 턴: 셀의 글자를 포함하는 단어를 찾아 배치
 	private int tryPlaceWord(int cX, int cY, int mode) {
-		int end = 0;
+		int letterPos = 0;
 		int matchCount = 0;
 		int wordNo = 0;
 		int maxIndex = totalWords;
-		int sc_px = cX + boardSize * cY;
+		int startCell = cX + boardSize * cY;
 		Random rnd = new Random();
 		int anch;
 		if (direction == 2)
@@ -347,16 +346,16 @@ public class Scrabble_Activity extends Activity {
 
 		switch (mode) {
 		case 0:
-			// scoreOffset is 0..4, so only the first five scoreTable entries are used. For
+			// searchStartIndex is 0..4, so only the first five searchStarts entries are used. For
 			// example, offset 2 starts the search somewhere in words 1000..1499.
-			wordNo = scoreTable[scoreOffset] + rnd.nextInt(500);
+			wordNo = searchStarts[searchStartIndex] + rnd.nextInt(500);
 			searchLimit = wordNo;
 			break;
 		default:
 			maxIndex = searchLimit;
 			break;
 		}
-		String ltA = cellLetters[cX][cY];
+		String boardLetter = cellLetters[cX][cY];
 		int aX = runStart;
 		int aY = runEnd;
 		int tries = 0;
@@ -381,43 +380,43 @@ public class Scrabble_Activity extends Activity {
 			if (aY - aX + 1 < len)
 				flag = 0;
 			else {
-				int rv2 = isUniqueWord();
-				if ((usedWordCount < 5 && len < 4) || rv2 == 0)
+				int unique = isUniqueWord();
+				if ((usedWordCount < 5 && len < 4) || unique == 0)
 					flag = 0;
 			}
 
 			if (flag == 1) {
 				// Only the first occurrence of the board letter in the word is tried.
-				end = currentWord.indexOf(ltA); // 배치셀의 글자
+				letterPos = currentWord.indexOf(boardLetter); // 배치셀의 글자
 				// 구간이 발판 끝에 닿으면 글자 위치를 끝에 맞춤
-				if (end > -1 && (aX == 0 || aY == boardSize - 1)) {
+				if (letterPos > -1 && (aX == 0 || aY == boardSize - 1)) {
 					switch (direction) {
 					case 1:
 						if (cX == boardSize - 1 && aY == cX
-								&& end != currentWord.length() - 1)
-							end = -1;
-						if (cX == 0 && aX == 0 && end != 0)
-							end = -1;
+								&& letterPos != currentWord.length() - 1)
+							letterPos = -1;
+						if (cX == 0 && aX == 0 && letterPos != 0)
+							letterPos = -1;
 						break;
 					case 2:
 						if (cY == boardSize - 1 && aY == cY
-								&& end != currentWord.length() - 1)
-							end = -1;
-						if (cY == 0 && aX == 0 && end != 0)
-							end = -1;
+								&& letterPos != currentWord.length() - 1)
+							letterPos = -1;
+						if (cY == 0 && aX == 0 && letterPos != 0)
+							letterPos = -1;
 						break;
 					default:
 						break;
 					}
 				}
 
-				if (end < 0) {
+				if (letterPos < 0) {
 					flag = 0;
 				} else {
 					matchCount++;
-					// The word would start at anch - end. For example, anch 4, end 2 and length 5
-					// give cells 2..6, and all of them must lie inside runStart..runEnd.
-					if (anch - end < aX || anch + len - end > aY)
+					// The word would start at anch - letterPos. For example, anch 4, letterPos 2 and
+					// length 5 give cells 2..6, and all of them must lie inside runStart..runEnd.
+					if (anch - letterPos < aX || anch + len - letterPos > aY)
 						flag = 0;
 				}
 			}
@@ -425,7 +424,7 @@ public class Scrabble_Activity extends Activity {
 			if (flag != 0) {
 				// Cells that already hold a letter keep it. So the words read back from the board
 				// decide validity, not currentWord itself.
-				fillWordCells(cX, cY, anch - end, anch + len - end - 1);
+				fillWordCells(cX, cY, anch - letterPos, anch + len - letterPos - 1);
 				collectAutoWords();
 				allValid = 1;
 				tries++;
@@ -445,7 +444,7 @@ public class Scrabble_Activity extends Activity {
 					}
 
 					// Marks the start cell as finished so both search loops skip it from now on.
-					cellOwner[sc_px] = 3;
+					cellOwner[startCell] = 3;
 
 					markPlacedTiles(null);
 
@@ -460,8 +459,8 @@ public class Scrabble_Activity extends Activity {
 				aY = runEnd;
 				// Removes every tile of the rejected placement. On the automatic turn undoLastTile
 				// leaves tile views alone.
-				int temp2 = placedCount + 1;
-				for (int ci = 1; ci < temp2; ci++) {
+				int undoCount = placedCount + 1;
+				for (int ci = 1; ci < undoCount; ci++) {
 					undoLastTile();
 				}
 				if (tries >= 20)
@@ -472,7 +471,7 @@ public class Scrabble_Activity extends Activity {
 		}
 		// A cell that fails in the wider second pass is marked finished so it is not retried.
 		if (mode != 0)
-			cellOwner[sc_px] = 3;
+			cellOwner[startCell] = 3;
 		return 0;
 	}
 
@@ -568,14 +567,14 @@ public class Scrabble_Activity extends Activity {
 				if (runEnd < last && runEnd - px == 1)
 					runEnd--;
 				if (px > 0 && px < last && py > 0 && py < last) {
-					int leftRV = cellOccupied[px - 1 + (py - 1) * boardSize]
+					int leftDiagonals = cellOccupied[px - 1 + (py - 1) * boardSize]
 							+ cellOccupied[px - 1 + (py + 1) * boardSize];
-					int rightRV = cellOccupied[px + 1 + (py - 1) * boardSize]
+					int rightDiagonals = cellOccupied[px + 1 + (py - 1) * boardSize]
 							+ cellOccupied[px + 1 + (py + 1) * boardSize];
-					if (leftRV != 0) {
+					if (leftDiagonals != 0) {
 						runStart = px;
 					}
-					if (rightRV != 0) {
+					if (rightDiagonals != 0) {
 						runEnd = px;
 					}
 				}
@@ -658,14 +657,14 @@ public class Scrabble_Activity extends Activity {
 				if (runEnd < last && runEnd - py == 1)
 					runEnd--;
 				if (px > 0 && px < last && py > 0 && py < last) {
-					int upperRV = cellOccupied[px - 1 + (py - 1) * boardSize]
+					int upperDiagonals = cellOccupied[px - 1 + (py - 1) * boardSize]
 							+ cellOccupied[px + 1 + (py - 1) * boardSize];
-					int lowerRV = cellOccupied[px - 1 + (py + 1) * boardSize]
+					int lowerDiagonals = cellOccupied[px - 1 + (py + 1) * boardSize]
 							+ cellOccupied[px + 1 + (py + 1) * boardSize];
-					if (upperRV != 0) {
+					if (upperDiagonals != 0) {
 						runStart = py;
 					}
-					if (lowerRV != 0) {
+					if (lowerDiagonals != 0) {
 						runEnd = py;
 					}
 				}
@@ -691,14 +690,14 @@ public class Scrabble_Activity extends Activity {
 		case 0: {
 			String[] fields = FixedWidthRecordParser.parseRecord(GameUtils.readVocaRecord(currentIndex));
 			wordText = GameUtils.readVocaWord(currentIndex).toLowerCase(Locale.ENGLISH);
-			int recordType = fields[0].length() > 0 ? Integer.valueOf(fields[0]).intValue() : 0;
+			int recordType = fields[0].length() > 0 ? Integer.parseInt(fields[0]) : 0;
 			if (recordType == 8)
 				return result;
 			if (word.equalsIgnoreCase(wordText)) {
 				if (explainMode == 4)
 					resultSuffix = "   " + fields[7];
 				else
-					resultSuffix = "   " + GameUtils.readDictWord(toChar(currentIndex), explainMode);
+					resultSuffix = "   " + GameUtils.readDictWord(wrapIndex(currentIndex), explainMode);
 				// Starts a new line only once resultText holds more than two characters.
 				if (resultText.length() > 2)
 					resultText = resultText + "\n";
@@ -728,8 +727,7 @@ public class Scrabble_Activity extends Activity {
 	private void showResult() {
 		switch (layoutMode) {
 		case 1:
-			String.valueOf(foundCount);
-			clueItems.add(new WordClue(this, "" + resultText, wordText));
+			clueItems.add(new WordClue(this, resultText, wordText));
 			if (clueItems.size() > 0)
 				clueInfoView.setVisibility(View.GONE);
 
@@ -752,9 +750,7 @@ public class Scrabble_Activity extends Activity {
 
 	void startTurn(int stage) {
 		int[] centerVowels = { 'a', 'e', 'i', 'o', 'u' };
-		Random r = new Random();
-		int rnd = r.nextInt(5);
-		vowelChar = centerVowels[rnd];
+		vowelChar = centerVowels[new Random().nextInt(5)];
 
 		advanceLevel();
 
@@ -771,18 +767,18 @@ public class Scrabble_Activity extends Activity {
 			SpeechHelper.speakIfEnabled(soundOn, formedWords[1], 0.9f);
 		}
 
-		Animation myTranslateAnimation = AnimationUtils.loadAnimation(
+		Animation popAnimation = AnimationUtils.loadAnimation(
 				AppContextHolder.getContext(), R.anim.size_large_ani);
 		for (int jr = 1; jr < placedCount + 1; jr++) {
-			int cellY1 = placedCells[jr] / boardSize; // 실제 좌표
-			int cellX1 = placedCells[jr] % boardSize;
-			int ltIndex1 = cellLetters[cellX1][cellY1].charAt(0) - ('a');
+			int cellY = placedCells[jr] / boardSize; // 실제 좌표
+			int cellX = placedCells[jr] % boardSize;
+			int ltIndex = cellLetters[cellX][cellY].charAt(0) - 'a';
 
-			ImageView gv_item1 = (ImageView) boardGrid.getChildAt(cellY1 * boardSize + cellX1);
+			ImageView cellView = (ImageView) boardGrid.getChildAt(cellY * boardSize + cellX);
 			// Letters outside a..z get no image.
-			if (ltIndex1 > -1 && ltIndex1 < 26) {
-				gv_item1.setImageResource(tileDrawables[ltIndex1]);
-				gv_item1.startAnimation(myTranslateAnimation);
+			if (ltIndex > -1 && ltIndex < 26) {
+				cellView.setImageResource(tileDrawables[ltIndex]);
+				cellView.startAnimation(popAnimation);
 			}
 
 			if (cellOwner[placedCells[jr]] == 0)
@@ -919,23 +915,21 @@ public class Scrabble_Activity extends Activity {
 	 */
 	void refreshKeyboard(int stage) {
 		int keyType = 2;
-		int addInx = 10;
+		int firstKey = 10;
 
 		if (lifeIndex > 2)
 			return;
 
-		int pickedType = stage == 0 ? 0 : 1;
 		if (stage != 2 && stage != 4)
-			keyType = pickedType;
+			keyType = stage == 0 ? 0 : 1;
 		else
-			addInx = 19;
+			firstKey = 19;
 
 		switch (keyType) {
 		case 0:
 			for (int k = 0; k < 26; k++) {
 				letterIndex[k] = GameUtils.charCode(letterSet[k].charAt(0));
-				String tmp = String.valueOf(GameUtils.toChar(letterIndex[k]));
-				keyButtons[k].setText(tmp);
+				keyButtons[k].setText(String.valueOf(GameUtils.toChar(letterIndex[k])));
 				letterEnabled[k] = 1;
 				keyButtons[k].setVisibility(View.VISIBLE);
 				keyButtons[k].setBackgroundResource(cellDrawables[0]);
@@ -982,16 +976,14 @@ public class Scrabble_Activity extends Activity {
 					keyArray[i] = al2.get(i);
 			}
 
-			// 26 - addInx is 16 or 7, matching the slots filled above.
-			for (int k = addInx; k < 26; k++)
-				letterSet[k] = keyArray[k - addInx];
+			// 26 - firstKey is 16 or 7, matching the slots filled above.
+			for (int k = firstKey; k < 26; k++)
+				letterSet[k] = keyArray[k - firstKey];
 
 			for (int k = 0; k < 26; k++) {
-				if (k >= addInx) {
+				if (k >= firstKey) {
 					letterIndex[k] = GameUtils.charCode(letterSet[k].charAt(0));
-					String tmp = String
-							.valueOf(GameUtils.toChar(letterIndex[k]));
-					keyButtons[k].setText(tmp);
+					keyButtons[k].setText(String.valueOf(GameUtils.toChar(letterIndex[k])));
 					letterEnabled[k] = 1;
 
 					if (shuffleLetters)
@@ -1055,15 +1047,15 @@ public class Scrabble_Activity extends Activity {
 		wordText = word.trim();
 		wordIndex = GameUtils.wordIndex(wordText);
 		lookupClue(1, "");
-		int rtv = lookupClue(0, word);
+		int matched = lookupClue(0, word);
 
-		if (rtv != 1) {
+		if (matched != 1) {
 			for (int n = 1; n < 10; n++) {
 				wordIndex = wordIndex + 13;
-				int recs = lookupClue(1, "");
-				rtv = lookupClue(0, word);
+				int recordCount = lookupClue(1, "");
+				matched = lookupClue(0, word);
 
-				if (rtv == 1 || recs == 0) {
+				if (matched == 1 || recordCount == 0) {
 					return;
 				}
 			}
@@ -1074,7 +1066,7 @@ public class Scrabble_Activity extends Activity {
 	 * Indices below 50000 are rotated by 14175 modulo 50000, so 40000 becomes 4175. Larger indices
 	 * pass through unchanged.
 	 */
-	private int toChar(int index) {
+	private int wrapIndex(int index) {
 		if (index < 50000)
 			return (index + 14175) % 50000;
 		else
@@ -1087,8 +1079,7 @@ public class Scrabble_Activity extends Activity {
 	 */
 	final void applyBackground() {
 		int n = bgIndex % 11;
-		int tagindex = gradientDrawables[n];
-		mainLayout.setBackgroundResource(tagindex);
+		mainLayout.setBackgroundResource(gradientDrawables[n]);
 		GamePrefs.setGamebackColor(n);
 	}
 
@@ -1106,7 +1097,7 @@ public class Scrabble_Activity extends Activity {
 	 */
 	private void showMessage(int messageType) {
 		String toastMessage = "";
-		int flag = Toast.LENGTH_SHORT;
+		int duration = Toast.LENGTH_SHORT;
 
 		switch (messageType) {
 		case M_MAKEWORDWRONG:
@@ -1116,7 +1107,7 @@ public class Scrabble_Activity extends Activity {
 		case M_FAILWORD:
 			GameUtils.playSound(39, soundOn, 1.0f);
 			toastMessage = notFoundText + getString(R.string.not_found);
-			flag = Toast.LENGTH_LONG;
+			duration = Toast.LENGTH_LONG;
 			notFoundText = "";
 			break;
 		case M_CANNOTMAKEWORD:
@@ -1141,17 +1132,16 @@ public class Scrabble_Activity extends Activity {
 		default:
 			break;
 		}
-		GameUtils.makeToast(toastMessage, flag).show();
+		GameUtils.makeToast(toastMessage, duration).show();
 	}
 
 	private void bindViews() {
 		mainLayout = (RelativeLayout) findViewById(R.id.baduk_body);
 		topLayout = (RelativeLayout) findViewById(R.id.g_rl_title); // 레벨뷰
-		topLayout2 = (RelativeLayout) findViewById(R.id.hint_layout);
+		hintLayout = (RelativeLayout) findViewById(R.id.hint_layout);
 
-		int bgColor = GamePrefs.getGamebackColor();
-		bgIndex = bgColor;
-		mainLayout.setBackgroundResource(gradientDrawables[bgColor]);
+		bgIndex = GamePrefs.getGamebackColor();
+		mainLayout.setBackgroundResource(gradientDrawables[bgIndex]);
 
 		topKeyboard = (LinearLayout) findViewById(R.id.g_ib_keyboard_top);
 		middleKeyboard = (LinearLayout) findViewById(R.id.g_ib_keyboard_middle);
@@ -1246,8 +1236,8 @@ public class Scrabble_Activity extends Activity {
 			}
 
 			int loop = 0; // 반복
-			float speed = (float) 2.0; // 재생 속도
-			soundPool.play(sound_id, (float) 0.5, (float) 0.5, 0, loop, speed);
+			float speed = 2.0f; // 재생 속도
+			soundPool.play(sound_id, 0.5f, 0.5f, 0, loop, speed);
 		}
 	}
 
@@ -1269,8 +1259,7 @@ public class Scrabble_Activity extends Activity {
 	final void showRanking() {
 		int score_value = score;
 
-		String[][] ranks = new String[5][2];
-		String myname = nickName;
+		String[][] ranks;
 		if (score_value > bestScore) {
 			GamePrefs.setBestScore(score_value);
 			bestScore = score_value;
@@ -1284,7 +1273,7 @@ public class Scrabble_Activity extends Activity {
 		rankingPending = 1;
 		lifeIndex = 0;
 
-		ranks = GameUtils.updateRanking(GamePrefs.getGameScore(), myname,
+		ranks = GameUtils.updateRanking(GamePrefs.getGameScore(), nickName,
 				score_value);
 
 		Intent mIntent = new Intent();
@@ -1307,8 +1296,7 @@ public class Scrabble_Activity extends Activity {
 		mIntent.putExtra("rank_4_score", ranks[4][2]);
 		startActivityForResult(mIntent, 5);
 
-		String myInfo;
-		myInfo = "";
+		String myInfo = "";
 		for (int i = 0; i < 5; i++) {
 			myInfo = myInfo + ranks[i][0] + ranks[i][1];
 		}
@@ -1368,15 +1356,15 @@ public class Scrabble_Activity extends Activity {
 	 * usedWordCount ≤ boardSize; after that every word passes.
 	 */
 	private int isUniqueWord() {
-		int rv3 = 1;
+		int unique = 1;
 		if (usedWordCount < boardSize + 1) {
-			for (int rci = 1; rci < usedWordCount + 1; rci++)
-				if (usedWords[rci].equalsIgnoreCase(currentWord)) {
-					rv3 = 0;
+			for (int i = 1; i < usedWordCount + 1; i++)
+				if (usedWords[i].equalsIgnoreCase(currentWord)) {
+					unique = 0;
 					break;
 				}
 		}
-		return rv3;
+		return unique;
 	}
 
 	// 자동 배치 후 완성된 단어 수집 (1: 가로 단어 + 세로 교차, 2: 세로 단어 + 가로 교차)
@@ -1536,22 +1524,21 @@ public class Scrabble_Activity extends Activity {
 	private void animateKeys() {
 		Random r = new Random();
 		Animation hide = AnimationUtils.loadAnimation(AppContextHolder.getContext(), R.anim.disappear);
-		Animation lift = AnimationUtils.loadAnimation(AppContextHolder.getContext(), R.anim.appear);
+		Animation appear = AnimationUtils.loadAnimation(AppContextHolder.getContext(), R.anim.appear);
 
 		for (int k = 0; k < 26; k++) {
 			if (r.nextInt(2) == 1)
 				keyButtons[k].startAnimation(hide);
 			else
-				keyButtons[k].startAnimation(lift);
+				keyButtons[k].startAnimation(appear);
 		}
 	}
 
 	// 사용자가 배치한 타일로 만든 단어 확인
 	final void confirmWord() {
-		int k = 0;
 		int ci = 1;
 		collectTypedWords();
-		keyButtons[hintIndex].setBackgroundResource(cellDrawables[0]);
+		keyButtons[selectedKeyIndex].setBackgroundResource(cellDrawables[0]);
 		typedLetter = "";
 		int state = addFoundWord(formedWords[1]) ? 1 : 2;
 		// Example: three new tiles forming only "cat" (length 3 ≤ placedCount 3) give state 0.
@@ -1613,9 +1600,6 @@ public class Scrabble_Activity extends Activity {
 					remainHints--;
 					remainView.setText(String.valueOf(remainHints));
 				}
-				for (; k < 26; k++) {
-					int enabled = letterEnabled[k];
-				}
 				if (remainHints < 1) {
 					finishStage();
 					break;
@@ -1669,12 +1653,12 @@ public class Scrabble_Activity extends Activity {
 			animateTitle();
 		}
 		if (level > levelRecords[stage]) {
-			String newLevel = "";
+			String stageNums = "";
 			levelRecords[stage] = level;
 			for (int j = 0; j < 6; j++)
-				newLevel = newLevel + String.valueOf(levelRecords[j] + 100);
+				stageNums = stageNums + String.valueOf(levelRecords[j] + 100);
 
-			GamePrefs.setStageNum(newLevel);
+			GamePrefs.setStageNum(stageNums);
 		}
 		if (!levelCleared) {
 			// Level 7 gives "img_tt_lv07" and level 10 gives "img_tt_lv10".
@@ -1837,14 +1821,14 @@ public class Scrabble_Activity extends Activity {
 
 	// 점수계산---------------------------------------------------------------
 	private void addScoreForWords() {
-		int sc_r110 = 0;
+		int letterTotal = 0;
 		formedCount = 0;
 
 		for (int w = 1; w < formedWordCount + 1; w++)
-			sc_r110 = sc_r110 + formedWords[w].length();
+			letterTotal = letterTotal + formedWords[w].length();
 
 		// wordScoreBase has ten entries, so formedWordCount must stay at 9 or below.
-		score = wordScoreBase[formedWordCount] * sc_r110 * (stage + 1) + score;
+		score = wordScoreBase[formedWordCount] * letterTotal * (stage + 1) + score;
 	}
 
 	/**
@@ -2095,24 +2079,24 @@ public class Scrabble_Activity extends Activity {
 	 * 3. level must already be advanced, so callers run startTurn first.
 	 */
 	final void resetBoard() {
-		int[] use_cell_index = new int[16];
+		int[] yellowCells = new int[16];
 		switch (boardSize) {
 		case 11:
 			remainHints = baseRemain + level;
 			for (int h = 0; h < 16; h++) {
-				use_cell_index[h] = levelCellsB[h];
+				yellowCells[h] = levelCellsB[h];
 			}
 			break;
 		case 13:
 			remainHints = baseRemain + level;
 			for (int h = 0; h < 16; h++) {
-				use_cell_index[h] = levelCellsC[h];
+				yellowCells[h] = levelCellsC[h];
 			}
 			break;
 		default:
 			remainHints = baseRemain + level / 2;
 			for (int h = 0; h < 16; h++) {
-				use_cell_index[h] = levelCellsA[h];
+				yellowCells[h] = levelCellsA[h];
 			}
 			break;
 		}
@@ -2127,10 +2111,9 @@ public class Scrabble_Activity extends Activity {
 				formedCells[h] = 0;
 				cellTypes[h] = CELL_NORMAL;
 				for (int i = 0; i < 16; i++)
-					if (h == use_cell_index[i])
+					if (h == yellowCells[i])
 						cellTypes[h] = CELL_YELLOW;
 				cellOwner[h] = 0;
-				formedCells[h] = 0;
 			}
 		else
 			for (int h = 0; h < 224; h++) {
@@ -2138,7 +2121,6 @@ public class Scrabble_Activity extends Activity {
 				formedCells[h] = 0;
 				cellTypes[h] = CELL_NORMAL;
 				cellOwner[h] = 0;
-				formedCells[h] = 0;
 			}
 		// Only the boardSize × boardSize corner of cellLetters is cleared. Cells outside it keep
 		// earlier contents.
@@ -2147,7 +2129,7 @@ public class Scrabble_Activity extends Activity {
 			placedCells[h] = 0;
 
 			lastPlaced[h] = 0;
-			lastClueIndex[h] = -1;
+			placedKeyIndexes[h] = -1;
 
 			for (int w = 0; w < boardSize; w++)
 				cellLetters[h][w] = "";
@@ -2168,9 +2150,7 @@ public class Scrabble_Activity extends Activity {
 
 		setupLevelCells();
 
-		LayoutAnimationController controller = AnimationUtils
-				.loadLayoutAnimation(this, R.anim.grid_random_fade);
-		boardGrid.setLayoutAnimation(controller);
+		boardGrid.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this, R.anim.grid_random_fade));
 	}
 
 	/**
@@ -2187,7 +2167,7 @@ public class Scrabble_Activity extends Activity {
 		nickName = GamePrefs.getNickName();
 
 		explainMode = GamePrefs.getCommentTypes();
-		scoreOffset = new Random().nextInt(5);
+		searchStartIndex = new Random().nextInt(5);
 
 		layoutMode = GamePrefs.getBadukExplain();
 
@@ -2234,10 +2214,10 @@ public class Scrabble_Activity extends Activity {
 	}
 
 	private void animateTitle() {
-		Animation myTranslateAnimation = AnimationUtils.loadAnimation(AppContextHolder.getContext(),
+		Animation titleAnimation = AnimationUtils.loadAnimation(AppContextHolder.getContext(),
 				R.anim.sizelong_ani);
-		myTranslateAnimation.setAnimationListener(new ScrabbleAnimationListener(this));
-		bless_image.startAnimation(myTranslateAnimation);
+		titleAnimation.setAnimationListener(new ScrabbleAnimationListener(this));
+		bless_image.startAnimation(titleAnimation);
 	}
 
 	@Override
@@ -2337,8 +2317,8 @@ public class Scrabble_Activity extends Activity {
 		backButton.setOnClickListener(new UndoTileListener(this));
 		enterButton.setOnClickListener(new WordConfirmListener(this));
 
-		for (int gridCount = 0; gridCount < 26; gridCount++) {
-			keyButtons[gridCount]
+		for (int k = 0; k < 26; k++) {
+			keyButtons[k]
 					.setOnClickListener(new TileClickListener(this));
 		}
 		boardGrid.setOnItemClickListener(new BoardItemClickListener(this));
@@ -2359,7 +2339,7 @@ public class Scrabble_Activity extends Activity {
 
 		words = null;
 		extraWords = null;
-		spareViews = null;
+		placedKeyViews = null;
 
 		boardGrid.setAdapter(null);
 		ViewUtils.unbindDrawables(getWindow().getDecorView());

@@ -16,17 +16,17 @@ class TileClickListener implements OnClickListener {
 		scrabbleActivity.exitMode = 1;
 		// Selection slots are indexed from placedCount + 1. This slot is written even when the
 		// view matches none of the 26 tile ids.
-		scrabbleActivity.spareViews[scrabbleActivity.placedCount + 1] = v;
+		scrabbleActivity.placedKeyViews[scrabbleActivity.placedCount + 1] = v;
 		for (int i = 0; i < 26; i++) {
 			if (v.getId() == scrabbleActivity.keyIds[i]) {
 				// Clears the highlight on the previous tile only when a letter is already
 				// selected.
 				if (scrabbleActivity.typedLetter.length() > 0)
-					scrabbleActivity.keyButtons[scrabbleActivity.hintIndex].setBackgroundResource(scrabbleActivity.cellDrawables[0]);
+					scrabbleActivity.keyButtons[scrabbleActivity.selectedKeyIndex].setBackgroundResource(scrabbleActivity.cellDrawables[0]);
 				scrabbleActivity.typedLetter = scrabbleActivity.letterSet[i];
 				scrabbleActivity.keyButtons[i].setBackgroundResource(scrabbleActivity.cellDrawables[1]);
-				scrabbleActivity.lastClueIndex[scrabbleActivity.placedCount + 1] = i;
-				scrabbleActivity.hintIndex = i;
+				scrabbleActivity.placedKeyIndexes[scrabbleActivity.placedCount + 1] = i;
+				scrabbleActivity.selectedKeyIndex = i;
 				break;
 			}
 		}

@@ -312,7 +312,7 @@ public class GameTest {
 		AppPrefs.setRelayPoint(2);
 		Scrabble_Activity b = game();
 		b.hintButton.performClick();
-		assertEquals(View.VISIBLE, b.topLayout2.getVisibility());
+		assertEquals(View.VISIBLE, b.hintLayout.getVisibility());
 		assertEquals(View.INVISIBLE, b.topLayout.getVisibility());
 		assertFalse(b.boardGrid.isEnabled());
 		b.findViewById(R.id.exit_btn).performClick();
