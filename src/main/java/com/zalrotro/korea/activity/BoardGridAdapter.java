@@ -66,11 +66,11 @@ public class BoardGridAdapter extends BaseAdapter {
 
 		switch(activity.cellTypes[position])
 		{
-			case 1:
+			case Scrabble_Activity.CELL_NORMAL:
 				imageView.setBackgroundResource(activity.blankCellDrawables[0]);
 
 				break;
-			case 2:
+			case Scrabble_Activity.CELL_YELLOW:
 				imageView.setBackgroundResource(activity.blankCellDrawables[1]);
 
 				break;
@@ -84,7 +84,7 @@ public class BoardGridAdapter extends BaseAdapter {
 					// badukCellDrawables is indexed by letter code minus 97, so 'a' maps to 0;
 					// vowelChar must be a lowercase letter code.
 					imageView.setBackgroundResource(activity.badukCellDrawables[activity.vowelChar-97]);
-					activity.cellTypes[activity.boardSize * activity.boardSize / 2] = 1;
+					activity.cellTypes[activity.boardSize * activity.boardSize / 2] = Scrabble_Activity.CELL_NORMAL;
 				}
 				catch (Exception e) {
 					e.printStackTrace();

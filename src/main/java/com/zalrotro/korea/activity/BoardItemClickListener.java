@@ -22,13 +22,13 @@ class BoardItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(
 			
-			AdapterView<?> arg0, View v, int pos, long id) {
+			AdapterView<?> parent, View v, int pos, long id) {
 		
 		
 
 		// A cell in state 2 cannot take a letter; the user only gets a toast.
-		if (scrabbleActivity.cellTypes[pos] == 2) {
-			GameUtils.makeToast((String) scrabbleActivity. getString(R.string.cannotuse), Toast.LENGTH_SHORT).show();
+		if (scrabbleActivity.cellTypes[pos] == Scrabble_Activity.CELL_YELLOW) {
+			GameUtils.makeToast(scrabbleActivity.getString(R.string.cannotuse), Toast.LENGTH_SHORT).show();
 					
 		} else {
 			// A letter is placed only when exactly one letter is selected and the cell value is 0

@@ -9,8 +9,8 @@ import com.zalrotro.korea.scrabble.ia.R;
  * Closes the exit screen as cancelled so the caller receives RESULT_CANCELED.
  */
 class ExitCancelListener implements View.OnClickListener {
-	final com.zalrotro.korea.activity.Exit_Activity activity;
-	ExitCancelListener(com.zalrotro.korea.activity.Exit_Activity activity) {
+	final Exit_Activity activity;
+	ExitCancelListener(Exit_Activity activity) {
 		this.activity = activity;
 	}
    @Override

@@ -30,10 +30,10 @@ public class GuidePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        // helpImagesFirst needs an entry for every position below pageCount.
+        // pageImages needs an entry for every position below pageCount.
         View view = inflater.inflate(R.layout.guide_view, null);
         GuideView imageView = (GuideView) view.findViewById(R.id.iv_guide_view);
-        imageView.setImageResource(activity.helpImagesFirst[position]);
+        imageView.setImageResource(activity.pageImages[position]);
         ViewPager pager = (ViewPager) container;
         // The container must be a ViewPager. The page goes in at index 0 and is returned as its
         // key.

@@ -19,18 +19,18 @@ public class Guide_Activity extends Activity {
 	private GuidePagerAdapter pagerAdapter;
 	private LinearLayout paginatorBase;
 	PaginatorView paginator;
-	private int selectedIndex = 0;
+	private int localeCode = 0;
 	/**
 	 * Sets the number of paginator dots and matches the four help images.
 	 */
 	int pageCount = 4;
-	private int[] helpImages = new int[] {
+	private int[] firstPageByLocale = new int[] {
 			R.drawable.img_help00,
 			R.drawable.img_help01,
 			R.drawable.img_help02,
 			R.drawable.img_help03
 	};
-	int[] helpImagesFirst = new int[] {
+	int[] pageImages = new int[] {
 			R.drawable.img_help00,
 			R.drawable.img_help11,
 			R.drawable.img_help22,
@@ -42,14 +42,14 @@ public class Guide_Activity extends Activity {
 		setTheme(R.style.Theme_MainA);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.guide_activity);
-		context = Guide_Activity.this;
-		// Used as an index into helpImages, so it must be 0 to 3. Zero keeps the default first
-		// page.
-		selectedIndex = GameUtils.getLocaleCode();
+		context = this;
+		// Used as an index into firstPageByLocale, so it must be 0 to 3. Zero keeps the default
+		// first page.
+		localeCode = GameUtils.getLocaleCode();
 		
-		if(selectedIndex != 0) {
+		if(localeCode != 0) {
 			// Only the first page is swapped for the locale; pages 1 to 3 keep their own images.
-			helpImagesFirst[0] = helpImages[selectedIndex];
+			pageImages[0] = firstPageByLocale[localeCode];
 		}
 		initTitleBar();
 		initPager();
@@ -68,14 +68,14 @@ public class Guide_Activity extends Activity {
 	 * 페이져 초기화.
 	 */
 	private void initPager() {
-		pagerAdapter = new GuidePagerAdapter(Guide_Activity.this);
+		pagerAdapter = new GuidePagerAdapter(this);
 		pager = (ViewPager) findViewById(R.id.pager);
 		// ViewPager treats values below 1 as 1, so neighbouring pages are still kept.
 		pager.setOffscreenPageLimit(0);
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(0);
 		pagerAdapter.notifyDataSetChanged();
-		pager.setOnPageChangeListener(new GuidePageChangeListener(Guide_Activity.this));
+		pager.setOnPageChangeListener(new GuidePageChangeListener(this));
 	}
 	/**
 	 * 페이져 점 초기화.
@@ -83,7 +83,7 @@ public class Guide_Activity extends Activity {
 	private void initPaginator() {
 		// Clears earlier dots so repeated setup does not stack paginators.
 		paginatorBase.removeAllViews();
-		paginator = new PaginatorView(Guide_Activity.this, context);
+		paginator = new PaginatorView(this, context);
 		paginator.setCount(pageCount);
 		paginator.setDotSize(GameUtils.dpToPx(10.0F));
 		paginator.addDots();
@@ -94,7 +94,7 @@ public class Guide_Activity extends Activity {
 	/**
 	 * X버튼 클릭 리스너.
 	 */
-	View.OnClickListener exitListener = new GuideCloseListener(Guide_Activity.this);
+	View.OnClickListener exitListener = new GuideCloseListener(this);
 
 	final void finishWithResult() {
 		Intent data = new Intent();

@@ -16,7 +16,7 @@ class IdleTimer extends CountDownTimer {
 	}
 
 	@Override
-	public void onTick(long arg0) {
+	public void onTick(long millisUntilFinished) {
 
 	}
 

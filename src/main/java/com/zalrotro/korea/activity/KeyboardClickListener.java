@@ -1,6 +1,7 @@
 package com.zalrotro.korea.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalrotro.korea.scrabble.ia.R;
 import com.zalrotro.korea.utils.GameUtils;
@@ -56,7 +57,7 @@ class KeyboardClickListener implements View.OnClickListener {
 
                         if(activity.inputText.trim().length() < 2)
                         {
-                            GameUtils.makeToast( activity.getResources().getString(R.string.too_short) ,0).show();
+                            GameUtils.makeToast( activity.getResources().getString(R.string.too_short) ,Toast.LENGTH_SHORT).show();
 
                             // break leaves the switch, so the input is still redisplayed.
                             break;

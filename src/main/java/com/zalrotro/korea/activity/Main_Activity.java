@@ -73,7 +73,7 @@ public class Main_Activity extends Activity {
 		if (sdkVersion > 14) {
 			if (SpeechHelper.isTtsInstalled()) {
 				ttsAvailable = true;
-				((ZalrotroApplication) ZalrotroApplication.getInstance()).initTts();
+				ZalrotroApplication.getInstance().initTts();
 			} else {
 				ttsAvailable = false;
 			}
@@ -117,10 +117,10 @@ public class Main_Activity extends Activity {
 	 * than the stored data version.
 	 */
 	 final void checkDataVersion() {
-		String path1 = AppContextHolder.getContext().getFilesDir().getPath();
+		String filesDir = AppContextHolder.getContext().getFilesDir().getPath();
 		
-		String wordPath = path1 + "/Zalrotro/wordDir";
-		String soundPath = path1 + "/Zalrotro/sound";	
+		String wordPath = filesDir + "/Zalrotro/wordDir";
+		String soundPath = filesDir + "/Zalrotro/sound";	
 		File word, sound;
 		word = new File(wordPath);	 
 		sound= new File(soundPath);
@@ -128,14 +128,14 @@ public class Main_Activity extends Activity {
 		// the language type.
 		if (!word.exists()) {//첫실행(db파일디렉토리가 없을때)
 			//if no db dir, create it
-			boolean isMade = word.mkdirs();
-			boolean isMade2= sound.mkdirs();
+			word.mkdirs();
+			sound.mkdirs();
 		
 			// copy assets to internal storage via MainLoadTask
 			firstRun = true;
 			// firstRun is set before the copy starts, so the next openNextScreen call shows the
 			// guide.
-			new MainLoadTask(Main_Activity.this).execute(0);
+			new MainLoadTask(this).execute(0);
 
 			//set new sys language type
 			int type = 0;
@@ -154,7 +154,7 @@ public class Main_Activity extends Activity {
 			GamePrefs.setCommentTypes(type);
 			
 		} else {
-			final String configFile = path1 + "/Zalrotro/version.dat";
+			final String configFile = filesDir + "/Zalrotro/version.dat";
 			File f = new File(configFile);
 			int newVer = 0;
 			// Without a stored version.dat, newVer stays 0 and is compared as is.
@@ -166,7 +166,7 @@ public class Main_Activity extends Activity {
 					byte[] buffer = new byte[1024];
 					ins.read(buffer);
 					String verStr = new String(buffer);					
-					newVer = Integer.valueOf(verStr.trim());
+					newVer = Integer.parseInt(verStr.trim());
 					ins.close();
 					
 				} catch (FileNotFoundException e) {
@@ -185,7 +185,7 @@ public class Main_Activity extends Activity {
 				openNextScreen();
 			}
 			else {
-				new MainLoadTask(Main_Activity.this).execute(0);
+				new MainLoadTask(this).execute(0);
 			}			
 		}	
 	}	
@@ -208,9 +208,9 @@ public class Main_Activity extends Activity {
 	 */
 	 final void copyAssetsToStorage() {
 		 
-		String path1 = AppContextHolder.getContext().getFilesDir().getPath();
-		String wordPath = path1 + "/Zalrotro/wordDir";
-		String soundPath = path1 + "/Zalrotro/sound";
+		String filesDir = AppContextHolder.getContext().getFilesDir().getPath();
+		String wordPath = filesDir + "/Zalrotro/wordDir";
+		String soundPath = filesDir + "/Zalrotro/sound";
 
 		// Stays 1 if reading the version fails.
 		int versionint = 1;
@@ -218,7 +218,7 @@ public class Main_Activity extends Activity {
 	    //make versioninfo file
 		try {
 			InputStream inputStream = AppContextHolder.getContext().getAssets().open("Zalrotro/version.dat");
-			OutputStream out = new FileOutputStream(path1 + "/Zalrotro/version.dat");
+			OutputStream out = new FileOutputStream(filesDir + "/Zalrotro/version.dat");
 			byte[] buffer = new byte[1024];
 			int length;
 			while ((length = inputStream.read(buffer)) != -1) {
@@ -227,7 +227,7 @@ public class Main_Activity extends Activity {
 			// Parsed from the last chunk read. For a file under 1024 bytes this is the whole text
 			// plus zero bytes, which trim removes; e.g. "3\n" gives 3.
 			String verStr = new String(buffer);					
-			versionint = Integer.valueOf(verStr.trim());
+			versionint = Integer.parseInt(verStr.trim());
 			inputStream.close();
 			out.close();
 		} catch (IOException e) {

@@ -21,7 +21,7 @@ class QuizStartListener implements OnClickListener {
 
 		// Opening the quiz needs at least one relay point, and QuizCloseListener may spend it.
 		if (scrabbleActivity.points < 1) {
-			GameUtils.makeToast((String) scrabbleActivity.getString(R.string.type1_quiz), Toast.LENGTH_SHORT).show();
+			GameUtils.makeToast(scrabbleActivity.getString(R.string.type1_quiz), Toast.LENGTH_SHORT).show();
 		} else {
 			// In round 0 the click does nothing and shows no message.
 			if (scrabbleActivity.stage > 0) {

@@ -16,7 +16,7 @@ class RankingCloseListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Close reports RESULT_CANCELED with relay_finish set to 0, while confirm reports
 		// RESULT_OK with no extras.
 		Intent intent = new Intent();

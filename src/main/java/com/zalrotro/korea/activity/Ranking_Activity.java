@@ -24,9 +24,9 @@ public class Ranking_Activity extends Activity {
 	@Override
     public void onBackPressed() {
 		Intent data = new Intent();		
-		// Result code 0 equals RESULT_CANCELED. relay_finish 0 is passed back to the caller.
+		// relay_finish 0 is passed back to the caller.
 		data.putExtra("relay_finish", 0);		
-		this.setResult(0, data);
+		this.setResult(RESULT_CANCELED, data);
         finish();
         overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_up);
     }
@@ -48,11 +48,9 @@ public class Ranking_Activity extends Activity {
 		
 		ImageView iv_gameResult = (ImageView)findViewById(R.id.iv_game_result);
 		TextView tv_gameScore = (TextView)findViewById(R.id.tv_game_score);
-		ImageButton btnYes = (ImageButton)findViewById(R.id.ib_finish);
-		ImageButton btnNo = (ImageButton)findViewById(R.id.ib_restart);
+		ImageButton finishButton = (ImageButton)findViewById(R.id.ib_finish);
+		ImageButton restartButton = (ImageButton)findViewById(R.id.ib_restart);
 				
-		iv_gameResult.setBackgroundResource(R.drawable.img_popup_ranking_title_ranking);		
-	
 		iv_gameResult.setBackgroundResource(R.drawable.img_popup_ranking_title_ranking);		
 		// Extras must be present here, or getExtras() returns null and this throws. A missing
 		// score becomes the text "null", because String.valueOf turns null into that.
@@ -127,8 +125,8 @@ public class Ranking_Activity extends Activity {
 		}
 		
 		
-		btnYes.setOnClickListener(new RankingCloseListener(this));
-		btnNo.setOnClickListener(new RankingRestartListener(this));
+		finishButton.setOnClickListener(new RankingCloseListener(this));
+		restartButton.setOnClickListener(new RankingRestartListener(this));
 
 	}
 	

@@ -16,7 +16,7 @@ class ScrabbleAnimationListener implements AnimationListener{
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		scrabbleActivity.showRanking();
 		scrabbleActivity.bless_image.setVisibility(View.INVISIBLE);
 	}

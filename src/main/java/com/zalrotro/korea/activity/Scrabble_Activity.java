@@ -57,8 +57,8 @@ public class Scrabble_Activity extends Activity {
 	private static final int M_NEWRECORD = 6; /* 신기록 */
 	private static final int M_LASTFAILWORD = 22; /* 사전에 없는 단어(효과음 없음) */
 
-	private static final int CELL_NORMAL = 1;
-	private static final int CELL_YELLOW = 2;
+	static final int CELL_NORMAL = 1;
+	static final int CELL_YELLOW = 2;
 
 	private int wordIndex; // 글자 찾기용 단어 index
 	private int runStart; /* 단어가 놓일 수 있는 구간의 시작점 */

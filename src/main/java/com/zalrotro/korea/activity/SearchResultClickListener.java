@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zalrotro.korea.list.WordItem;
+import com.zalrotro.korea.utils.SpeechHelper;
 
 /**
  * Speaks the tapped result word, but only when sdkInt is above 14.
@@ -20,7 +21,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 
         if(activity.sdkInt > 14) {
 
-            com.zalrotro.korea.utils.SpeechHelper.speakIfEnabled(1,  wordItem.getText(), 1.0f);
+            SpeechHelper.speakIfEnabled(1,  wordItem.getText(), 1.0f);
 
         }
     }

@@ -37,7 +37,7 @@ class SettingsInviteListener implements View.OnClickListener {
     	}
     	// Locale.KOREA is exactly ko_KR, so Korean without that region takes the generic branch.
     	// The targeted share also needs the package installed.
-    	if (Locale.getDefault().equals(Locale.KOREA) && appInstalled == true) {
+    	if (Locale.getDefault().equals(Locale.KOREA) && appInstalled) {
     		try {
     	        String msg = activity.getResources().getString(R.string.invite_msg);
     	        String url = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();

@@ -49,8 +49,8 @@ public class Settings_Activity extends Activity {
 	 * True when Wi-Fi or mobile is both available and connected or connecting. Any exception, such
 	 * as a null NetworkInfo on a device without mobile data, counts as available.
 	 */
-	final Boolean isNetworkAvailable() {
-	    Boolean isAvailable = false;
+	final boolean isNetworkAvailable() {
+	    boolean isAvailable = false;
 	    try {
 	    	ConnectivityManager connectivityManager 
 	    	      = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -93,7 +93,7 @@ public class Settings_Activity extends Activity {
 		exitButton = (ImageButton) findViewById(R.id.g_ib_title_exit);
 		
 		// Nickname
-		nicknameInput.setText(GamePrefs.getNickName().toString());
+		nicknameInput.setText(GamePrefs.getNickName());
 		// Asks keyboards that recognise this private option to start in English mode.
 		nicknameInput.setPrivateImeOptions("defaultInputmode=english;");
     	nicknameInput.setFilters(new InputFilter[] {nicknameFilter});

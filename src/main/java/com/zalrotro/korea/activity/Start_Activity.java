@@ -46,9 +46,9 @@ public class Start_Activity extends Activity {
 	Button languageButton, hintPointButton;
 	private Animation slideOutRight, slideOutLeft, slideInRight, slideInLeft;
 	/**
-	 * Paired by index with color; updateBackground picks both entries with the same index.
+	 * Paired by index with buttonColors; updateBackground picks both entries with the same index.
 	 */
-	private int[] list = {R.drawable.gradient0,
+	private int[] backgroundGradients = {R.drawable.gradient0,
 							R.drawable.gradient1,
 							R.drawable.gradient2,
 							R.drawable.gradient3,
@@ -61,7 +61,7 @@ public class Start_Activity extends Activity {
 							R.drawable.gradient10,							
 							R.drawable.gradient30};
 	
-	private int[] color = {R.color.button0,
+	private int[] buttonColors = {R.color.button0,
 			R.color.button1,
 			R.color.button2,
 			R.color.button3,
@@ -102,18 +102,18 @@ public class Start_Activity extends Activity {
 		
 	PurchaseErrorListener relayPurchaseErrorListener = new StartPurchaseErrorListener(this);
 		
-	View.OnClickListener refreshButtonClick =   new StartBuyOpenListener(this);
+	View.OnClickListener buyButtonClick =   new StartBuyOpenListener(this);
 	View.OnClickListener searchActivityClick =   new StartSearchOpenListener(this);
  	View.OnClickListener settingsActivityClick =  new StartSettingsOpenListener(this); // 설정 화면 열기
  	View.OnClickListener scrabbleActivityClick =   new StartScrabbleOpenListener(this);
-	View.OnClickListener RelayPointButtonClick =   new StartHintClickListener(this);
+	View.OnClickListener hintPointButtonClick =   new StartHintClickListener(this);
 	View.OnClickListener languageButtonClick =   new StartLanguageCycleListener(this);
 	View.OnClickListener changeSoundButtonClick =  new StartSoundToggleListener(this);
 	
-	View.OnClickListener buyDialog_ok = new StartDialogCancelListener(this);
-	View.OnClickListener buyDialog_cancel = new StartBuyConfirmListener(this);
-	View.OnClickListener pointDialog_ok = new StartDismissListener(this);
-	View.OnClickListener pointDialog_cancel = new StartPointDialogBuyListener(this);
+	View.OnClickListener buyDialog_cancel = new StartDialogCancelListener(this);
+	View.OnClickListener buyDialog_buy = new StartBuyConfirmListener(this);
+	View.OnClickListener pointDialog_cancel = new StartDismissListener(this);
+	View.OnClickListener pointDialog_buy = new StartPointDialogBuyListener(this);
 	
     boolean stageOpened = false;
     
@@ -129,11 +129,9 @@ public class Start_Activity extends Activity {
 	  final void updateBackground() {
 		
 		int i = backgroundIndex % 11;
-		int bgImage = list[i];
-		startBody.setBackgroundResource(bgImage);
+		startBody.setBackgroundResource(backgroundGradients[i]);
 		
-		int bgColor = color[i];
-		backgroundLayout.setBackgroundResource(bgColor);
+		backgroundLayout.setBackgroundResource(buttonColors[i]);
 		
 		GamePrefs.setBackColor(backgroundIndex % 11);
 	}
@@ -186,7 +184,7 @@ public class Start_Activity extends Activity {
 		soundButton =  (ImageButton) findViewById(R.id.g_dic_sound);
 		
 		hintPointButton = (Button) findViewById(R.id.hint_point);
-		hintPointButton.setOnClickListener(RelayPointButtonClick);
+		hintPointButton.setOnClickListener(hintPointButtonClick);
 		 
 
 		languageButton.setOnClickListener(languageButtonClick);		
@@ -209,7 +207,7 @@ public class Start_Activity extends Activity {
 
 		
 		buyButton = (Button) findViewById(R.id.g_dic_buy);
-		buyButton.setOnClickListener(refreshButtonClick);
+		buyButton.setOnClickListener(buyButtonClick);
 
 
 		hintPoints = AppPrefs.getRelayPoint();
@@ -367,14 +365,14 @@ public class Start_Activity extends Activity {
     
     final void showBuyDialog() {
         	
-		buyDialog = new BuyListDialog(this, buyDialog_ok, buyDialog_cancel);
+		buyDialog = new BuyListDialog(this, buyDialog_cancel, buyDialog_buy);
 		buyDialog.show();
 
 	}
     
     void showPointDialog() {
         	
-		   pointDialog = new BuyInfoDialog(this, pointDialog_ok, pointDialog_cancel);	
+		   pointDialog = new BuyInfoDialog(this, pointDialog_cancel, pointDialog_buy);	
 		   pointDialog.show();
 
 	}
@@ -466,9 +464,9 @@ public class Start_Activity extends Activity {
 	 */
 	@Override
   protected void onCreate(Bundle savedInstanceState) {
-		setTheme(com.zalrotro.korea.scrabble.ia.R.style.Theme_MainA);
+		setTheme(R.style.Theme_MainA);
 		super.onCreate(savedInstanceState);
-		setContentView(com.zalrotro.korea.scrabble.ia.R.layout.start_activity);
+		setContentView(R.layout.start_activity);
 		
 		initViews();
 		
@@ -476,13 +474,13 @@ public class Start_Activity extends Activity {
 		
 		// 슬라이딩 스테이지 효과 설정
 		slideInLeft = AnimationUtils.loadAnimation(getApplicationContext(),
-				 com.zalrotro.korea.scrabble.ia.R.anim.translate_left);
+				 R.anim.translate_left);
 		slideOutLeft = AnimationUtils.loadAnimation(getApplicationContext(),
-				 com.zalrotro.korea.scrabble.ia.R.anim.translate_disleftm);
+				 R.anim.translate_disleftm);
 		slideInRight = AnimationUtils.loadAnimation(getApplicationContext(),
-				         com.zalrotro.korea.scrabble.ia.R.anim.translate_right);
+				         R.anim.translate_right);
 		slideOutRight = AnimationUtils.loadAnimation(getApplicationContext(),
-				      com.zalrotro.korea.scrabble.ia.R.anim.translate_disrightm);
+				      R.anim.translate_disrightm);
 		 
 
 		setupBilling();
@@ -513,11 +511,8 @@ public class Start_Activity extends Activity {
 		if(event.getAction() == MotionEvent.ACTION_DOWN)
     	{
     		
-    		float x = event.getX();
-    		float y = event.getY();
-        	
-    		tapX = x;
-    		tapY = y; 
+    		tapX = event.getX();
+    		tapY = event.getY();
     		
     	}
     	else if(event.getAction() == MotionEvent.ACTION_UP) 
