@@ -54,7 +54,7 @@ public class WordAdapter extends ArrayAdapter<Object> {
 		
 		final WordItem word = getWord(position);
 		if (word != null) {
-			int word_sort = ((WordItem)items.get(position)).getSort();
+			int word_sort = word.getSort();
 			
 			TextView number = (TextView) view.findViewById(R.id.number);
 			number.setText(String.valueOf(word.getNumber()));
@@ -66,7 +66,7 @@ public class WordAdapter extends ArrayAdapter<Object> {
 			CheckBox check = (CheckBox) view.findViewById(R.id.word_check);
 			if(word.getCheckMode() == 1) check.setVisibility(View.VISIBLE);
 			else check.setVisibility(View.GONE);
-			check.setChecked(((WordItem)items.get(position)).isChecked() ? true : false);
+			check.setChecked(word.isChecked());
 			
 			if(word.isDimmed()){
 				title.setTextColor(Color.GRAY);

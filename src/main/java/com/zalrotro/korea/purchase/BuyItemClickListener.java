@@ -16,9 +16,9 @@ class BuyItemClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View row) {
 		adapter.dialog.buyButton.setEnabled(true);		
-		TextView positionText= (TextView) arg0.findViewById(R.id.list_position);
+		TextView positionText= (TextView) row.findViewById(R.id.list_position);
 		// The position is parsed from the row text. Text that is not an integer throws
 		// NumberFormatException.
 		int listPosition = Integer.valueOf(positionText.getText().toString());			

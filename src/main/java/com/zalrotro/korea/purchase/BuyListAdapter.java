@@ -23,9 +23,9 @@ class BuyListAdapter extends ArrayAdapter {
 	ArrayList items;
 	final BuyListDialog dialog;
 	
-	public BuyListAdapter(BuyListDialog boardActivity, Context context, ArrayList items) {
+	public BuyListAdapter(BuyListDialog dialog, Context context, ArrayList items) {
 		super(context, R.layout.inapp_item, items);
-		this.dialog = boardActivity;
+		this.dialog = dialog;
 		this.context = context;
 		this.items = items;
 	}
@@ -35,8 +35,8 @@ class BuyListAdapter extends ArrayAdapter {
 		return items.size();
 	}
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -66,7 +66,7 @@ class BuyListAdapter extends ArrayAdapter {
 			// ARGB colours: the checked row is opaque yellow; the others are white at alpha 0xcc,
 			// about 80%.
 			if(((BuyItem) items.get(position)).isChecked())				
-				holder.nameText.setTextColor(Color.parseColor("#ffffff00"));							
+				holder.nameText.setTextColor(Color.YELLOW);							
 			else			
 				holder.nameText.setTextColor(Color.parseColor("#ccffffff"));
 			

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public class GameUtils {
 	 * gives 30 px.
 	 */
 	public static int dpToPx(float dp) {
-		return (int) (dp * (getScreenDensity() / 160));
+		return (int) (dp * (getScreenDensity() / DisplayMetrics.DENSITY_DEFAULT));
 	}
 	
 	public static Toast makeToast(String message, int duration) {
@@ -85,7 +86,7 @@ public class GameUtils {
 	 * scoreString holds five 18-character entries (a 12-character name, then the score plus
 	 * 100000). Each returned row is {name padded to 12, six-digit stored score, plain score}.
 	 */
-	public static String[][] updateRanking(String scoreString, String gameScoreString, int newScore){
+	public static String[][] updateRanking(String scoreString, String playerName, int newScore){
 		String[][] rankList = new String[5][3];
 		int[] scores = new int[6];
 		int order = 0;
@@ -125,7 +126,7 @@ public class GameUtils {
 				rankList[i][1] = rankList[i-1][1];
 				scores[i] = scores[i-1];
 			}
-			rankList[order][0] = gameScoreString;
+			rankList[order][0] = playerName;
 			scores[order] = newScore;
 			// Adding 100000 keeps the stored field six digits only for scores 0 to 899999.
 			rankList[order][1] = String.valueOf(scores[order]+100000);
@@ -197,19 +198,19 @@ public class GameUtils {
 		final MediaPlayer soundPlayer = new MediaPlayer();
 		soundPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		
-		String oggSoundPath = AppContextHolder.getContext().getFilesDir().getPath();
-		oggSoundPath += "/Zalrotro/sound/";
-		final String dataPath = oggSoundPath + "sound.sum";
-		final String indexPath = oggSoundPath + "sound.idx";
-		final String sndPath = oggSoundPath + "sound.mp3";
+		String soundDir = AppContextHolder.getContext().getFilesDir().getPath();
+		soundDir += "/Zalrotro/sound/";
+		final String dataPath = soundDir + "sound.sum";
+		final String indexPath = soundDir + "sound.idx";
+		final String sndPath = soundDir + "sound.mp3";
 		
 		final File sound = new File(sndPath);
 		// Deleting the file first means a failed copy cannot replay the previous clip.
 		sound.delete();
 		
 		final byte[] rBuf = new byte[10000];
-		final byte[] sBuf = new byte[8];
-		final byte[] winSBuf = new byte[8];
+		final byte[] endBuf = new byte[8];
+		final byte[] startBuf = new byte[8];
 		int start = 0;
 		int end = 0;
 
@@ -217,11 +218,11 @@ public class GameUtils {
 			RandomAccessFile sourceFile;
 			RandomAccessFile file = new RandomAccessFile(indexPath, "r");
 			file.seek((index - 1) * 8);
-			file.read(sBuf, 0, 8);
-			end = Integer.valueOf(decodeKsc5601Range(sBuf, 0, 7));
+			file.read(endBuf, 0, 8);
+			end = Integer.valueOf(decodeKsc5601Range(endBuf, 0, 7));
 			file.seek((index - 2) * 8);
-			file.read(winSBuf, 0, 8);
-			start = Integer.valueOf(decodeKsc5601Range(winSBuf, 0, 7));
+			file.read(startBuf, 0, 8);
+			start = Integer.valueOf(decodeKsc5601Range(startBuf, 0, 7));
 			file.close();
 			
 			sourceFile = new RandomAccessFile(dataPath, "r");
@@ -269,7 +270,7 @@ public class GameUtils {
 	public static byte[] readVocaRecord(int index){
 		//영어 vocabulary 레코드 읽기(index는 1부터 시작)
 		final byte[] rBuf = new byte[217];
-		final byte[] voca = new byte[217];
+		final byte[] emptyRecord = new byte[217];
 
 		final String packagePath = AppContextHolder.getContext().getFilesDir().getPath();
 		final String fullPath = packagePath + "/Zalrotro/wordDir/voca.dat";
@@ -285,7 +286,7 @@ public class GameUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return voca;
+			return emptyRecord;
 		}
 		return rBuf;
 	}
@@ -348,7 +349,7 @@ public class GameUtils {
 	public static String readVocaWord(int index){
 		//알파벳을 제거한 (대)소문자 직열 단어(index는 1부터 시작)
 		final byte[] rBuf = new byte[22];
-		final byte[] voca = new byte[22];
+		final byte[] emptyRecord = new byte[22];
 
 		final String packagePath = AppContextHolder.getContext().getFilesDir().getPath();
 		final String fullPath = packagePath + "/Zalrotro/wordDir/vocaword.dat";
@@ -365,7 +366,7 @@ public class GameUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Zeroes the buffer so a failed read decodes to "".
-			System.arraycopy(voca, 0, rBuf, 0, voca.length);
+			System.arraycopy(emptyRecord, 0, rBuf, 0, emptyRecord.length);
 		}
 
 		String s = decodeKsc5601Range(rBuf, 0, 21);

@@ -26,18 +26,18 @@ public class SpeechHelper {
 	}
 
 	/**
-	 * Any non-zero flag speaks.
+	 * Any non-zero enabled speaks.
 	 */
-	public static void speakIfEnabled(int flag, String text, float volume) {
-		if (flag != 0) speak(text, volume);
+	public static void speakIfEnabled(int enabled, String text, float speechRate) {
+		if (enabled != 0) speak(text, speechRate);
 	}
 
-	private static void speak(String text, float volume) {
+	private static void speak(String text, float speechRate) {
 		TextToSpeech tts = ZalrotroApplication.getTextToSpeech();
 		if (tts != null) {
 			tts.setLanguage(Locale.US);
-			// The value named volume is used as the speech rate, where 1.0 is normal.
-			tts.setSpeechRate(volume);
+			// 1.0 is the normal speech rate.
+			tts.setSpeechRate(speechRate);
 			// The text is the utterance id that the listener hands to the callback when it is spoken.
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, text);

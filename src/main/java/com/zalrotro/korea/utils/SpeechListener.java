@@ -11,12 +11,12 @@ class SpeechListener extends UtteranceProgressListener {
 	}
 
 	@Override
-	public void onError(String arg0) {
+	public void onError(String utteranceId) {
 		
 	}
 
 	@Override
-	public void onStart(String arg0) {
+	public void onStart(String utteranceId) {
 		
 	}
 	
