@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -230,7 +231,7 @@ public class StartTest {
 		SecurityFileManager.syncSecurityFile(AppContextHolder.getContext());
 		assertEquals(10, AppPrefs.getRelayPoint());
 		SecurityFileManager.saveSecurityState(77);
-		AppContextHolder.getContext().getSharedPreferences("zalrotro_prefs", 0).edit().clear().commit();
+		AppContextHolder.getContext().getSharedPreferences("zalrotro_prefs", Context.MODE_PRIVATE).edit().clear().commit();
 		SecurityFileManager.syncSecurityFile(AppContextHolder.getContext());
 		assertEquals(77, AppPrefs.getRelayPoint());
 		assertTrue(AppPrefs.isFirstInstall());

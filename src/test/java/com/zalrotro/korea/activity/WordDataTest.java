@@ -12,9 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WordDataTest {
 
-	/** The record of a word, following its voca.idx chain 13 slots at a time; -1 when absent. Sets steps. */
 	private int steps;
 
+	/** The record of a word, following its voca.idx chain 13 slots at a time; -1 when absent. Sets steps. */
 	private int find(String word) {
 		int slot = GameUtils.wordIndex(word);
 		for (steps = 0; steps < 10; steps++, slot += 13) {
