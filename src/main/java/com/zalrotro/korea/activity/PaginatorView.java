@@ -18,7 +18,7 @@ public class PaginatorView extends LinearLayout{
 
 	final Guide_Activity guideActivity;	
 	private Context context;
-	private ArrayList dots;
+	private ArrayList<View> dots;
 	private int count = 0;
 	private int dotSize = 30;
 	
@@ -29,7 +29,7 @@ public class PaginatorView extends LinearLayout{
 		this.context = context;
 		this.setOrientation(LinearLayout.HORIZONTAL);
 		this.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
-		dots = new ArrayList();
+		dots = new ArrayList<>();
 	
 	}
 
@@ -61,15 +61,15 @@ public class PaginatorView extends LinearLayout{
 	 */
 	public void setPaginator(int num){
 		if(num==0){				
-			((View)dots.get(num)).setBackgroundResource(R.drawable.img_tt_nav_on);
-			((View)dots.get(num+1)).setBackgroundResource(R.drawable.img_tt_nav_off);
+			dots.get(num).setBackgroundResource(R.drawable.img_tt_nav_on);
+			dots.get(num+1).setBackgroundResource(R.drawable.img_tt_nav_off);
 		}else if(num==(count-1)){
-			((View)dots.get(num)).setBackgroundResource(R.drawable.img_tt_nav_on);
-			((View)dots.get(num-1)).setBackgroundResource(R.drawable.img_tt_nav_off);		
+			dots.get(num).setBackgroundResource(R.drawable.img_tt_nav_on);
+			dots.get(num-1).setBackgroundResource(R.drawable.img_tt_nav_off);		
 		}else{
-			((View)dots.get(num-1)).setBackgroundResource(R.drawable.img_tt_nav_off);
-			((View)dots.get(num)).setBackgroundResource(R.drawable.img_tt_nav_on);
-			((View)dots.get(num+1)).setBackgroundResource(R.drawable.img_tt_nav_off);
+			dots.get(num-1).setBackgroundResource(R.drawable.img_tt_nav_off);
+			dots.get(num).setBackgroundResource(R.drawable.img_tt_nav_on);
+			dots.get(num+1).setBackgroundResource(R.drawable.img_tt_nav_off);
 		}	
 	}	
 }
